@@ -1,0 +1,279 @@
+package com.ralnoro.bireport.models.data.result.message;
+
+import com.ralnoro.bireport.models.ChildElementList;
+import com.ralnoro.bireport.models.ChildElementListAccessor;
+import com.ralnoro.bireport.models.ReportElement;
+import com.ralnoro.bireport.models.ReportElementFactory;
+import com.ralnoro.bireport.models.ReportElementInterface;
+import com.ralnoro.bireport.models.ReportElementListInterface;
+import com.ralnoro.bireport.models.names.BeanElementDictionary;
+import com.ralnoro.bireport.models.names.ReportElementDictionary;
+import com.ralnoro.bireport.models.rom.data.result.message.RomMessage;
+import com.ralnoro.bireport.models.rom.data.result.message.RomMessages;
+import com.ralnoro.bireport.models.rom.iface.RomReportElementInterface;
+import com.ralnoro.bireport.models.semantics.SemanticValidationFailures;
+import com.ralnoro.bireport.models.semantics.SemanticValidationInterface;
+import com.ralnoro.bireport.models.util.DeepCopyArtifacts;
+import com.ralnoro.bireport.models.util.ReportDeepCopyException;
+import com.ralnoro.bireport.models.util.ReportElementVisitorInterface;
+import com.ralnoro.bireport.models.util.ReportElementVisitorInterface.Continuation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This class contains the list of messages for this result.
+ */
+public class Messages extends ReportElement implements ReportElementListInterface<Message>, SemanticValidationInterface {
+	
+	/**
+	 * Reports this element as empty when it has no messages.
+	 * 
+	 * @param sve
+	 * list of validation errors  (SemanticValidationFailures)
+	 */
+	public void collectSemanticValidationFailures(SemanticValidationFailures sve) {
+		// Only an empty list is reported. The messages themselves are not validated here.
+		if (messageList.size() == 0)
+			sve.empty(this);
+	}
+
+
+	/**
+	 * An owned child list. The accessor gives the list access to the matching list on another
+	 * Messages instance.
+	 */
+	private List<Message> messageList = new ChildElementList<Message>(
+			this, Messages.class, new ChildElementListAccessor() {
+				public List getChildList(ReportElement otherElement) {
+					return ((Messages) otherElement).getMessageList();
+				}
+			}
+			);
+
+	/**
+	 * Wires up the visitor enabling element traversal.
+	 * <br/>-- receive callback methods of the element and its children
+	 * <br/>-- perform callback with this instance and the argument visitor
+	 * 
+	 * @param visitor
+	 * The report element's supplied visitor.
+	 * 
+	 * @return Continuation
+	 * next: traversal continues until the end has been reached
+	 * stop: traversal stops at the current report element and retreats up the recusion stack.
+	 */
+	public Continuation welcome(ReportElementVisitorInterface visitor) {
+
+		// The parent's decision is honoured first. A result other than next returns before any
+		// child is visited.
+		Continuation continueFlag = super.welcome(visitor);
+		if (continueFlag != Continuation.next)
+			return continueFlag;
+
+		// visit children
+		for (Message child:messageList) {
+			// The first child that returns stop ends the traversal, and later messages are
+			// skipped.
+			if (Continuation.stop == visitor.down(child))
+				return Continuation.stop;
+		}
+		return Continuation.next;
+	}
+
+	/**
+	 * Creates a ROM instance and recursively copies model data.
+	 * If the dictionary already holds a bean for this element, that bean is returned.
+	 * 
+	 * @param dictionary
+	 * The tree of ROM elements and associated model elements.
+	 * 
+	 * @return RomReportElementInterface instance - A ROM structure representing this report model.
+	 */
+	public RomReportElementInterface makeRomBean(BeanElementDictionary dictionary) {
+
+		// An element already converted returns its existing bean from the dictionary.
+		if (dictionary.containsKey(getKey()))
+			return dictionary.get(getKey());
+
+		RomMessages newMessagesBean = new RomMessages();
+		fillRomBean(newMessagesBean, dictionary);
+
+		return newMessagesBean;
+	}
+
+	/**
+	 * Copies this element's data, including its children, into the given bean.
+	 * <br/>
+	 * <br/>-- Copy parent data. 
+	 * <br/>-- Add children. 
+	 * 
+	 * @param createdBean
+	 * This instance of bean must be filled in with data from this object.
+	 * @param dictionary
+	 * The tree of ROM elements and associated model elements.
+	 */
+	public void fillRomBean(RomReportElementInterface createdBean, BeanElementDictionary dictionary) {
+		// The parent data is copied first, then one bean per message is built in list order and
+		// installed with a single set.
+		super.fillRomBean(createdBean, dictionary);
+		RomMessages bean = (RomMessages)createdBean;
+		List<RomMessage> listRomMessage = new ArrayList<RomMessage>();
+		for (Message element : getMessageList()) {
+			// makeRomBean reuses any bean the dictionary already holds for that message.
+			listRomMessage.add((RomMessage) element.makeRomBean(dictionary));
+		}
+		bean.setMessageList(listRomMessage);
+	}
+
+	/**
+	 * Parses the bean, loading it into the model.
+	 * 
+	 * @param romBean
+	 * The root ROM element, generated by a parsing library.
+	 * @param beanToElementMap
+	 * A complete map relating input ROM element instances to output model element instances.
+	 * 
+	 * @return this element, for method chaining
+	 */
+	public ReportElementInterface loadFromRomBean(RomReportElementInterface romBean, ReportElementDictionary beanToElementMap) {
+		// Loading appends to the current list without clearing it, so earlier messages are kept
+		// ahead of the loaded ones.
+		super.loadFromRomBean(romBean, beanToElementMap);
+		RomMessages bean = (RomMessages)romBean;
+
+		// create a model element and add it to the model list
+		List<Message> listMessage = getMessageList();
+		List<RomMessage> listRomMessage = bean.getMessageList();
+		// A missing message list in the bean loads as no messages.
+		if (listRomMessage != null) {
+			for (RomMessage childRomMessage : listRomMessage) {
+				// The factory creates each child model from its bean, using the shared map.
+				listMessage.add((Message)ReportElementFactory.makeReportElement(childRomMessage, beanToElementMap));
+			}
+		}
+		return this;
+	}
+
+	/**
+	 * Construct a new instance of the object of this type with the same data.
+	 * Deep copy happens via recursive calls to {@link #fillDeepCopy(DeepCopyArtifacts, ReportElement)}.
+	 * 
+	 * @param copyArtifacts
+	 * deep copy artifacts
+	 * 
+	 * @return a duplicate ReportElement instance filled with data
+	 * 
+	 * @throws ReportDeepCopyException
+	 */
+	public ReportElement deepElementCopy(DeepCopyArtifacts copyArtifacts) throws ReportDeepCopyException {
+		// An empty new instance is filled by fillDeepCopy.
+		Messages duplicate = new Messages();
+		return fillDeepCopy(copyArtifacts, duplicate);
+	}
+
+	/**
+	 * Refer to the recursive {@link #deepElementCopy(DeepCopyArtifacts) deepElementCopy}. 
+	 * There is no need to call fillDeepCopy other than from deepElementCopy.
+	 * 
+	 * @param copyArtifacts
+	 * deep copy artifacts
+	 * 
+	 * @return a duplicate ReportElement instance filled with data
+	 * 
+	 * @throws ReportDeepCopyException
+	 */
+	public ReportElement fillDeepCopy(DeepCopyArtifacts copyArtifacts, ReportElement duplicateElement) throws ReportDeepCopyException {
+		// The parent data is copied first, then each message is deep-copied in order with the same
+		// artifacts.
+		Messages dup = (Messages) super.fillDeepCopy(copyArtifacts, duplicateElement);
+		for (Message nextMessage : getMessageList()) {
+			dup.getMessageList().add((Message) nextMessage.deepCopy(copyArtifacts));
+		}
+		return dup;
+	}
+
+	
+	/**
+	 * Return a list managed by this model element.
+	 * 
+	 * @return messageList
+	 */
+	 public List<Message> getMessageList() {
+		// Returns the live list. Changes made through it alter this element's messages.
+		return messageList;
+	}
+	public void setMessageList(List<Message> messageList) {
+		// Setting the same list is a no-op. Otherwise clear() would empty it before it could be
+		// copied back.
+		if (this.messageList == messageList) return;
+		this.messageList.clear();
+		// Null clears the list and adds nothing.
+		if (messageList != null)
+			this.messageList.addAll(messageList);
+	}
+
+	/**
+	 * Return the list entry at the index.
+	 * 
+	 * @param index
+	 * The index to get.
+	 * 
+	 * @return the list entry
+	 */
+	public Message get(int index) {
+		// An index at or past the size returns null. For example, with 3 messages, get(3) returns
+		// null.
+		return (index < size())?messageList.get(index):null;
+	}
+
+	/**
+	 * Return the size of this element's list.
+	 * 
+	 * @return size
+	 */
+	public int size() {
+		return getMessageList().size();
+	}
+
+	/**
+	 * Adds a message to the list.
+	 * 
+	 * @param message
+	 * The message to add.
+	 */
+	public void add(Message message) {
+		messageList.add(message);
+	}
+
+	/**
+	 * Checks whether the message is in the list.
+	 * 
+	 * @param message
+	 * The message to look for.
+	 * 
+	 * @return boolean
+	 */
+	public boolean contains(Message message) {
+		return messageList.contains(message);
+	}
+	/**
+	 * The element composed of the list.
+	 * 
+	 * @return list
+	 */
+	public List<Message> getList() {
+		// Alias for getMessageList, used by the list interface.
+		return getMessageList();
+	}
+	/**
+	 * 
+	 * @param list list of messages
+	 */
+	public void setList(List<Message> list) {
+		// Alias for setMessageList, with the same no-op for the same list and the same clearing on
+		// null.
+		setMessageList(list);
+	}
+	
+}

@@ -1,0 +1,73 @@
+package com.ralnoro.bireport.models.delegates.businessItemDelegates;
+
+import com.ralnoro.bireport.models.ReportElement;
+import com.ralnoro.bireport.models.Utils;
+import com.ralnoro.bireport.models.data.live.BusinessItem;
+import com.ralnoro.bireport.models.names.PostponedNameResolver;
+import com.ralnoro.bireport.models.names.UniquelyNamedElementInterface;
+import com.ralnoro.bireport.models.rom.delegates.businessItemDelegates.RomBusinessItemDelegateInterface;
+import com.ralnoro.bireport.models.xml.XMLParseEnvironment;
+import com.ralnoro.bireport.models.xml.XMLReportElement;
+
+import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Delegate object for the XML persistent business item objects.
+ */
+public class XMLBusinessItemDelegate implements XMLBusinessItemDelegateInterface {
+    
+    /** Make the XML name list of the delegate's business items. */
+    @Override
+    public String saveBusinessItems(BusinessItemDelegateInterface multiResultElement,
+                                    final XMLParseEnvironment environment) throws IOException {
+        // Both objects and names are passed so the name list can be built from whichever is
+        // filled.
+        return XMLReportElement.makeNameList(multiResultElement.getBusinessItemObjectList(),
+                                             multiResultElement.getBusinessItemList());
+    }
+
+    /** Make the XML name list of the delegate's business items. */
+    @Override
+    public String saveBusinessItems(RomBusinessItemDelegateInterface multiResultElement) throws IOException {
+        // Same as above, but reads from a ROM bean instead of a live delegate.
+        return XMLReportElement.makeNameList(multiResultElement.getBusinessItemObjectList(),
+                                             multiResultElement.getBusinessItemList());
+    }
+    
+    /** Read business item references from the XML attribute value. */
+    @SuppressFBWarnings("BC_UNCONFIRMED_CAST")
+    @Override
+    public void loadElement(BusinessItemDelegateInterface element,
+                            final String inputValue, final XMLParseEnvironment environment)
+                            throws IOException {
+        // Every name from the attribute is recorded, and each one gets a matching object either
+        // now or through a resolver.
+        List< String > inputValues = Utils.split(inputValue);
+        for (final String dn : inputValues) {
+            // The name is added even when its object is not yet known, which keeps the name list
+            // complete for saving.
+            element.getBusinessItemList().add(dn);
+            // create object reference for this name
+            UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface)environment.getElementReferences().get(dn);
+            // Elements that have already been parsed are linked at once. Forward references wait
+            // for a resolver that runs after parsing.
+            if (unique != null)
+                element.getBusinessItemObjectList().add((BusinessItem)unique);
+            else
+                environment.getReferenceResolvers().add(new PostponedNameResolver((ReportElement)element, dn) {
+                  @Override
+                  public void resolve(Map<String, ReportElement> names) {
+                    // A name that is still unknown at resolve time adds nothing, so only the name
+                    // is kept.
+                    BusinessItem businessItem = (BusinessItem)names.get(getReference());
+                      if (businessItem != null)
+                          ((BusinessItemDelegateInterface)getReferringElement()).getBusinessItemObjectList().add(businessItem);
+                  }
+                });
+        }
+    }
+}

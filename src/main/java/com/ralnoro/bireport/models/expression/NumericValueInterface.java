@@ -1,0 +1,7 @@
+package com.ralnoro.bireport.models.expression;
+
+/**
+ * Marker interface for expressions with a numeric value.
+ */
+public interface NumericValueInterface extends CommonExpressionInterface {
+}

@@ -1,0 +1,7 @@
+package com.ralnoro.bireport.models.expression;
+
+/**
+ * Has no members.
+ */
+public abstract class Operators {
+}

@@ -1,0 +1,13 @@
+package com.ralnoro.bireport.models.rom.data.live.definition;
+
+import com.fasterxml.jackson.annotation.JsonSubTypes;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.ralnoro.bireport.models.rom.iface.RomReportElementInterface;
+
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "@element")
+@JsonSubTypes({
+                      @JsonSubTypes.Type(value = RomParentRankItem.class, name = RomParentRankItem.ElementName),
+                      @JsonSubTypes.Type(value = RomDetailRankItem.class, name = "DetailRankItem")
+})
+public interface RomParentRankItemsChildInterface extends RomReportElementInterface {
+}

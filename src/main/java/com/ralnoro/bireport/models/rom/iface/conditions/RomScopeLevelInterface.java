@@ -1,0 +1,7 @@
+package com.ralnoro.bireport.models.rom.iface.conditions;
+
+/**
+ * Marker interface with no members.
+ */
+public interface RomScopeLevelInterface {
+}

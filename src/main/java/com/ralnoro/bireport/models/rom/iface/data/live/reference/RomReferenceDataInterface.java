@@ -1,0 +1,31 @@
+package com.ralnoro.bireport.models.rom.iface.data.live.reference;
+
+import com.ralnoro.bireport.models.rom.data.live.RomDataDefinition;
+import com.ralnoro.bireport.models.rom.data.live.generated.RomGeneratedData;
+
+/**
+ * The resource and generator strings name the objects held in resourceObject and generatorObject.
+ */
+public interface RomReferenceDataInterface
+{
+	//
+	// Attributes
+	//
+	String getResource();
+	void setResource(String resource);
+	String getGenerator();
+	void setGenerator(String generator);
+	String getPurpose();
+	void setPurpose(String purpose);
+
+	//
+	// Elements
+	//
+	RomGeneratedData getResourceObject();
+	/**
+	 * The parameter name does not match the role; this setter stores the generated data resource.
+	 */
+	void setResourceObject(RomGeneratedData customData);
+	RomDataDefinition getGeneratorObject();
+	void setGeneratorObject(RomDataDefinition generatedData);
+}

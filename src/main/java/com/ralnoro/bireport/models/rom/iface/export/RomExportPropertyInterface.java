@@ -1,0 +1,67 @@
+package com.ralnoro.bireport.models.rom.iface.export;
+
+/**
+ * Interface for RomExportProperty
+ */
+public interface RomExportPropertyInterface {
+
+	/*****************************************
+	 * Begin PropertyKey Declarations
+	 *****************************************/
+	
+    /**
+     *  The PropertyKey element is a string that uniquely identifies a PropertySet.
+     *  
+     */
+    String getPropertyKey();
+    
+    /**
+     *  The PropertyKey element is a string that uniquely identifies a PropertySet.
+     *  
+     */
+    void setPropertyKey(final String propertyKey);
+	/*****************************************
+	 * End PropertyKey Declarations
+	 *****************************************/
+	
+	
+	/*****************************************
+	 * Begin Value Declarations
+	 *****************************************/
+	
+    /**
+     *  Property containing a string.
+     *  
+     */
+    String getValue();
+    
+    /**
+     *  Property containing a string.
+     *  
+     */
+    void setValue(final String value);
+	/*****************************************
+	 * End Value Declarations
+	 *****************************************/
+	
+	
+	/*****************************************
+	 * Begin Content Declarations
+	 *****************************************/
+	
+    /**
+     *  Property containing a string.
+     *  
+     */
+    String getContent();
+    
+    /**
+     *  Property containing a string.
+     *  
+     */
+    void setContent(final String content);
+	/*****************************************
+	 * End Content Declarations
+	 *****************************************/
+	
+}

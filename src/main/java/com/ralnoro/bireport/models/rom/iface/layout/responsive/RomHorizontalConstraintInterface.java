@@ -1,0 +1,93 @@
+package com.ralnoro.bireport.models.rom.iface.layout.responsive;
+
+import com.ralnoro.bireport.models.rom.layout.RomLengthOrInteger;
+
+public interface RomHorizontalConstraintInterface {
+
+    /**
+     * {@link RomAnchor}
+     * <p>
+     * Defines the anchor used to size a container.
+     * <p>
+     * Example: {@code <horizontalConstraint anchor="LEFT" />}
+     * <p>
+     * Absolutely positions a container by fixing the specified edge to the left of the parent container,
+     * i.e. the right resp. the left edge will not move when the size of the container changes
+     * and its other two edges of the content will be positioned relative to this anchoring edge.
+     *
+     * @return {@link RomAnchor}
+     */
+    String getAnchor();
+
+    /**
+     * {@link RomAnchor}
+     * <p>
+     * Defines the anchor used to size a container.
+     * <p>
+     * Example: {@code <horizontalConstraint anchor="LEFT" />}
+     * <p>
+     * Absolutely positions a container by fixing the specified edge to the left of the parent container,
+     * i.e. the right resp. the left edge will not move when the size of the container changes
+     * and its other two edges of the content will be positioned relative to this anchoring edge.
+     *
+     * @param anchor {@link RomAnchor}
+     */
+    void setAnchor(String anchor);
+
+    /**
+     * {@link RomPosition}
+     * <p>
+     * Absolutely positions a container by fixing the specified edge to the left of the parent container,
+     * i.e. the right resp. the left edge will not move when the size of the container changes
+     * and its other two edges of the content will be positioned relative to this anchoring edge.
+     *
+     * @return {@link RomPosition}
+     */
+    String getAnchorPosition();
+
+    /**
+     * {@link RomPosition}
+     * <p>
+     * Absolutely positions a container by fixing the specified edge to the left of the parent container,
+     * i.e. the right resp. the left edge will not move when the size of the container changes
+     * and its other two edges of the content will be positioned relative to this anchoring edge.
+     *
+     * @param anchorPosition {@link RomPosition}
+     */
+    void setAnchorPosition(String anchorPosition);
+
+    /**
+     * {@link RomPosition}
+     * <p>
+     * Positions the anchored edge relative to the anchoring object before it if {@link RomPosition#START},
+     * or relative to the anchoring object after it if {@link RomPosition#END}.
+     *
+     * @return {@link RomPosition}
+     */
+    String getPosition();
+
+    /**
+     * {@link RomPosition}
+     * <p>
+     * Positions the anchored edge relative to the anchoring object before it if {@link RomPosition#START},
+     * or relative to the anchoring object after it if {@link RomPosition#END}.
+     *
+     * @param position {@link RomPosition}
+     */
+    void setPosition(String position);
+
+    /**
+     * Returns the horizontal offset to the start of the container.
+     *
+     * @return offset to start of container
+     */
+    RomLengthOrInteger getOffset();
+
+    /**
+     * Sets the horizontal offset.
+     *
+     * @param offset offset
+     */
+    void setOffset(RomLengthOrInteger offset);
+
+}

@@ -1,0 +1,21 @@
+package com.ralnoro.bireport.models.version;
+
+import com.ralnoro.bireport.models.SASReport;
+
+/**
+ * This class consists of the transforms from 7.2 to 7.3.
+ *
+ */
+public class Transform72to73 {
+	
+	/**
+	 * The main transform from 7.2 to 7.3. The report is left unchanged.
+	 * 
+	 * @param report the report to transform
+	 * @param startVersion the version of the report before the transform
+	 * @param finalVersion the version of the report after the transform
+	 * @throws ConversionException never thrown here
+	 */
+	public static void transform(SASReport report, String startVersion, String finalVersion) throws ConversionException {
+	}
+}
