@@ -158,9 +158,7 @@ public abstract class SmartReport2GFramework extends OMRReportEntry implements G
     public PropertyList getLocalizableProperties() 
     {
 		PropertyList list = new PropertyList();
-        // The freshly created list is never null, so this always returns the empty list and the
-        // localisation code below never runs.
-        if (list!=null)return(list);
+        // Only reports and galleries are localized; other types get the empty list.
         ReportUtil.TYPE_KEY tkey = getTypeKey();
 
 

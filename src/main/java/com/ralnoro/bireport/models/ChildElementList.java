@@ -9,9 +9,9 @@ import java.util.List;
  * Utility class for handling of child element lists.
  *
  */
-public class ChildElementList<L extends ReportElement, E extends ReportElementInterface> extends ArrayList<E>
+public class ChildElementList<E extends ReportElementInterface> extends ArrayList<E>
 {
-    private final L _ownerElement;
+    private final ReportElement _ownerElement;
     private final String _role;
     private final Class _allowedOwningClass;
     private final ChildElementListAccessor _accessor;
@@ -19,7 +19,7 @@ public class ChildElementList<L extends ReportElement, E extends ReportElementIn
     /**
      * Create list whose allowed former owners are of the owner's own class.
      */
-    public ChildElementList(L owner, String childRole)
+    public ChildElementList(ReportElement owner, String childRole)
     {
         _ownerElement = owner;
         _accessor = null;
@@ -30,7 +30,7 @@ public class ChildElementList<L extends ReportElement, E extends ReportElementIn
     /**
      * Create list for given allowed parent class and accessor.
      */
-    public ChildElementList(L owner, Class owningClass, ChildElementListAccessor accessor)
+    public ChildElementList(ReportElement owner, Class owningClass, ChildElementListAccessor accessor)
     {
         _ownerElement = owner;
         _accessor = accessor;
@@ -41,7 +41,7 @@ public class ChildElementList<L extends ReportElement, E extends ReportElementIn
     /**
      * Create list for given allowed parent class and reference role.
      */
-    public ChildElementList(L owner, Class ownerClass, String childRole)
+    public ChildElementList(ReportElement owner, Class ownerClass, String childRole)
     {
         _ownerElement = owner;
         _accessor = null;

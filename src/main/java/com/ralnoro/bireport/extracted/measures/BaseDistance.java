@@ -227,7 +227,7 @@ public class BaseDistance extends Measure {
       if (du_index == -1)
       {
          throw new IllegalArgumentException(
-            Message.format(RB.getStringResource("invalidUnit.ex.fmt"), unit));
+            Message.format(RB.getStringResource(RB_KEY,"invalidUnit.ex.fmt"), unit));
       }
 
       // Converts from this measure's unit to the requested unit without a font.
@@ -240,7 +240,7 @@ public class BaseDistance extends Measure {
       if (du_index == -1)
       {
          throw new IllegalArgumentException(
-            Message.format(RB.getStringResource("invalidUnit.ex.fmt"), unit));
+            Message.format(RB.getStringResource(RB_KEY,"invalidUnit.ex.fmt"), unit));
       }
 
       // The font is passed through to the conversion, but the conversion itself never reads it.
@@ -282,7 +282,7 @@ public class BaseDistance extends Measure {
       if (unitIndex == -1)
       {
          throw new IllegalArgumentException(
-            Message.format(RB.getStringResource("invalidUnit.ex.fmt"), unit));
+            Message.format(RB.getStringResource(RB_KEY,"invalidUnit.ex.fmt"), unit));
       }
    }
 

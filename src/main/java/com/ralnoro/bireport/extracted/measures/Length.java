@@ -19,7 +19,7 @@ public class Length extends Distance {
       if (magnitude < 0)
       {
          throw new IllegalArgumentException(
-            Message.format(RB.getStringResource(RB_KEY,RB_KEY+"negativeMagnitude.ex.fmt"),
+            Message.format(RB.getStringResource(RB_KEY,"negativeMagnitude.ex.fmt"),
                   new Double(magnitude)));
       }
    }
@@ -31,7 +31,7 @@ public class Length extends Distance {
       if (magnitude < 0)
       {
          throw new IllegalArgumentException(
-            Message.format(RB.getStringResource(RB_KEY,RB_KEY+"negativeMagnitude.ex.fmt"),
+            Message.format(RB.getStringResource(RB_KEY,"negativeMagnitude.ex.fmt"),
                   new Double(magnitude)));
       }
    }

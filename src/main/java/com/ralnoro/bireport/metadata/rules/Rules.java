@@ -223,7 +223,7 @@ public class Rules extends BaseRules {
 		while (defItor.hasNext()){
 			if ((members=defItor.next().getRight())!=null){
 				
-				Iterator<Node> itor=Rules.stringToNodeSet(members).iterator();
+				Iterator<Node> itor=stringToNodeSet(members).iterator();
 				
 				while (itor.hasNext()){
 					Node node=itor.next();
@@ -254,7 +254,7 @@ public class Rules extends BaseRules {
 			
 			if (members!=null){
 				Set<String> membersSet=new HashSet<String>();
-				Iterator<String> mbrItor=Rules.stringToSet(members).iterator();
+				Iterator<String> mbrItor=stringToSet(members).iterator();
 				
 				while(mbrItor.hasNext()){
 					String member=mbrItor.next();
@@ -424,7 +424,7 @@ public class Rules extends BaseRules {
 			
 			if (members!=null){
 				Set<String> membersSet=new HashSet<String>();
-				Iterator<String> mbrItor=Rules.stringToSet(members).iterator();
+				Iterator<String> mbrItor=stringToSet(members).iterator();
 				
 				while (mbrItor.hasNext()){
 					String member=mbrItor.next();

@@ -133,6 +133,7 @@ public abstract class JsonParse
             mapRomClasses("LayoutStates", com.ralnoro.bireport.models.rom.history.state.RomLayoutStates.class);
             mapRomClasses("SlideLayoutState", com.ralnoro.bireport.models.rom.history.state.RomSlideLayoutState.class);
             mapRomClasses("StackLayoutState", com.ralnoro.bireport.models.rom.history.state.RomStackLayoutState.class);
+            mapRomClasses("RelativeLayoutState", com.ralnoro.bireport.models.rom.history.state.RomRelativeLayoutState.class);
             mapRomClasses("Section" + DELIMETER + "State", com.ralnoro.bireport.models.rom.history.state.RomSectionState.class);
             mapRomClasses("Selections", com.ralnoro.bireport.models.rom.history.state.RomSelections.class);
             mapRomClasses("Selection", com.ralnoro.bireport.models.rom.history.state.RomSelection.class);
@@ -448,9 +449,9 @@ public abstract class JsonParse
                     com.ralnoro.bireport.models.rom.layout.responsive.RomWidthConstraint.class);
             mapRomClasses("Visual", com.ralnoro.bireport.models.rom.layout.RomVisual.class);
             mapRomClasses("MediaContainer", com.ralnoro.bireport.models.rom.layout.RomMediaContainer.class);
-            // CoreStatGraph is registered under this literal tag, so
-            // getJsonTag(CoreStatGraph.class) returns exactly "ERROR_CoreStatGraph".
-            mapRomClasses("ERROR_CoreStatGraph", CoreStatGraph.class);
+            // CoreStatGraph has no Rom prefix; its tag is the XML element name, as listed in
+            // RomVisualElement's subtypes.
+            mapRomClasses("StatGraph", CoreStatGraph.class);
             mapRomClasses("GeoViewport", com.ralnoro.bireport.models.rom.graph.RomGeoViewport.class);
             mapRomClasses("GeoViewports", com.ralnoro.bireport.models.rom.graph.RomGeoViewports.class);
             mapRomClasses("Graph", com.ralnoro.bireport.models.rom.graph.RomGraph.class);

@@ -39,7 +39,7 @@ public @interface TypescriptReferenceList {
     boolean collapsed() default false;
 
     // Required; meant to hold one of the ReferencesBy names, but any string compiles.
-    String bys();
+    String[] bys();
 
     // name of the related list in the other class, no default
     String relation();

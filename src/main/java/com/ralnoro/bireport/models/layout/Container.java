@@ -32,7 +32,7 @@ public class Container extends ContainedElement implements ContainingElementInte
      * Child list that sets the parent on added elements. The accessor lets the list reach another
      * container's children.
      */
-    private List<ContainedElement> containedElementList = new ChildElementList<Container, ContainedElement>(this, Container.class, new ChildElementListAccessor() {
+    private List<ContainedElement> containedElementList = new ChildElementList<ContainedElement>(this, Container.class, new ChildElementListAccessor() {
         @Override
         public List getChildList(ReportElement otherElement) {
             return ((Container) otherElement).getContainedElementList();

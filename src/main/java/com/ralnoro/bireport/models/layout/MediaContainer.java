@@ -593,7 +593,7 @@ public class MediaContainer extends ReportElement implements ReportElementListIn
 	 * This list is bound to this container through ChildElementListAccessor. The add override
 	 * applies only to single-element add calls.
 	 */
-	private List<ContainedElement>  _containedElementList = new ChildElementList<MediaContainer, ContainedElement>(this, MediaContainer.class, new ChildElementListAccessor() 
+	private List<ContainedElement>  _containedElementList = new ChildElementList<ContainedElement>(this, MediaContainer.class, new ChildElementListAccessor() 
 	{
 		public List getChildList(ReportElement otherElement)
 		{

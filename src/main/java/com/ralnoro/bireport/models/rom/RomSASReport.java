@@ -301,7 +301,7 @@ public class RomSASReport extends RomTopLevel implements RomSASReportInterface, 
         }
         // The written namespace is this fixed prefix followed by the schema version text, e.g. a
         // version printing as "1.2" gives the prefix ending in "bird-1.2".
-        return "http://www.reportmodel.example/reportmodel/bird-" + xmlns.toString();
+        return "http://www.ralnoro.com/sasreportmodel/bird-" + xmlns.toString();
 	}
 	
 	@JsonProperty("xmlns")

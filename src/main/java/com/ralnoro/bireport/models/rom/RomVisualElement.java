@@ -21,6 +21,7 @@ import com.ralnoro.bireport.models.rom.iface.RomUniquelyNamedElementInterface;
 import com.ralnoro.bireport.models.rom.iface.RomVisualElementInterface;
 import com.ralnoro.bireport.models.rom.iface.data.RomBusinessItemReferentInterface;
 import com.ralnoro.bireport.models.rom.prompts.visual.RomPrompt;
+import com.ralnoro.bireport.models.rom.statgraph.CoreStatGraph;
 import com.ralnoro.bireport.models.rom.table.RomTable;
 import com.ralnoro.bireport.models.rom.text.RomText;
 import com.ralnoro.bireport.models.rom.text.RomTitle;
@@ -42,7 +43,8 @@ import java.util.List;
         @JsonSubTypes.Type(value = RomCompositeContainer.class, name = "CompositeContainer"),
         @JsonSubTypes.Type(value = RomVisualPromptContainer.class, name = "VisualPromptContainer"),
         @JsonSubTypes.Type(value = RomSASProcessContainer.class, name = "SASProcessContainer"),
-        @JsonSubTypes.Type(value = RomWebContent.class, name = "WebContent")
+        @JsonSubTypes.Type(value = RomWebContent.class, name = "WebContent"),
+        @JsonSubTypes.Type(value = CoreStatGraph.class, name = "StatGraph")
 })
 @JsonIgnoreProperties({"actionObject"})
 abstract public class RomVisualElement extends RomDataViewElement implements RomVisualElementInterface, RomUniquelyNamedElementInterface, RomActionSourceInterface, RomLabeledElementInterface {

@@ -307,7 +307,7 @@ abstract public class RichText extends ViewElement
 	 * Parent tracking is left to ChildElementList. Paragraph children are always silently
 	 * rejected: single adds return false, and indexed adds do nothing.
 	 */
-	private List<RichTextChildInterface> _subElementList = new ChildElementList<RichText, RichTextChildInterface>(this, RichTextContainingInterface.class, new ChildElementListAccessor() {
+	private List<RichTextChildInterface> _subElementList = new ChildElementList<RichTextChildInterface>(this, RichTextContainingInterface.class, new ChildElementListAccessor() {
 		@Override
 		public List getChildList(ReportElement otherElement) {
 			return ((RichTextContainingInterface)otherElement).getRichTextElements();

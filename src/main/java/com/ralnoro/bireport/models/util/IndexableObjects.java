@@ -254,11 +254,8 @@ public class IndexableObjects {
 								}
 							}
 						}
-					} else if (DATA_DEFINITIONS.equals(sElemName) ||
-										 DATA_SOURCES.equals(sElemName) ||
-										 VISUAL_ELEMENTS.equals(sElemName) ||
-										 VIEW.equals(sElemName) ||
-										 ACTIONS.equals(sElemName)) {
+					} else if (SAS_REPORT_STATE.equals(sElemName)) {
+						// History comes after every other section but the report state, so reading stops there.
 						break;
 					}
 				}

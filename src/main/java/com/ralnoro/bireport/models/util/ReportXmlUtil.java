@@ -434,14 +434,14 @@ public static final ApplicationReleaseVersion defaultVersion = ApplicationReleas
 
 		// Returned string may look like: xmlns="http://.../bird_35_1.xsd"
 		// OR "xmlns": "http://.../jsonbird_35_1.xsd" So we extract the
-		// 44 characters starting at http and look them up as the release
+		// 48 characters starting at http and look them up as the release
 		int pos = str.indexOf("http", posXmlns);
 		if (pos < 0)
 			return ApplicationReleaseVersion.INVALID;
 
-		// Exactly 44 characters are taken; if fewer than 44 remain after "http", substring throws
+		// Exactly 48 characters are taken; if fewer than 48 remain after "http", substring throws
 		// StringIndexOutOfBoundsException.
-		String xmlns = str.substring(pos, pos + 44);
+		String xmlns = str.substring(pos, pos + 48);
 		ApplicationReleaseVersion version = ApplicationReleaseVersion.lookupRelease(xmlns);
 
 		return version;

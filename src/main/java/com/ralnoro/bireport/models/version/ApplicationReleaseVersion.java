@@ -88,71 +88,71 @@ public enum ApplicationReleaseVersion
         
         // The triples here are often one below the enum's schema version, for example 7.1 takes
         // 3.2.1 while V71 holds 3.2.2. Both forms are accepted.
-        if (matches(text, "61",   "6.1",   "v61",   "v6.1",  "http://www.vendor.example/reportmodel/bird-3.0.0", "3.0.0"))
+        if (matches(text, "61",   "6.1",   "v61",   "v6.1",  "http://www.ralnoro.com/sasreportmodel/bird-3.0.0", "3.0.0"))
             return V61;
 
-        if (matches(text, "62",   "6.2",   "v62",   "v6.2",  "http://www.vendor.example/reportmodel/bird-3.1.0", "3.1.0"))
+        if (matches(text, "62",   "6.2",   "v62",   "v6.2",  "http://www.ralnoro.com/sasreportmodel/bird-3.1.0", "3.1.0"))
             return V62;
 
-        if (matches(text, "63",   "6.3",   "v63",   "v6.3",  "http://www.vendor.example/reportmodel/bird-3.1.1", "3.1.1"))
+        if (matches(text, "63",   "6.3",   "v63",   "v6.3",  "http://www.ralnoro.com/sasreportmodel/bird-3.1.1", "3.1.1"))
             return V63;
 
-        if (matches(text, "64",   "6.4",   "v64",   "v6.4",  "http://www.vendor.example/reportmodel/bird-3.2.0", "3.2.0"))
+        if (matches(text, "64",   "6.4",   "v64",   "v6.4",  "http://www.ralnoro.com/sasreportmodel/bird-3.2.0", "3.2.0"))
             return V64;
 
-        if (matches(text, "71",   "7.1",   "v71",   "v7.1",  "http://www.vendor.example/reportmodel/bird-3.2.1", "3.2.1"))
+        if (matches(text, "71",   "7.1",   "v71",   "v7.1",  "http://www.ralnoro.com/sasreportmodel/bird-3.2.1", "3.2.1"))
             return V71;
 
-        if (matches(text, "72",   "7.2",   "v72",   "v7.2",  "http://www.vendor.example/reportmodel/bird-3.2.3", "3.2.3"))
+        if (matches(text, "72",   "7.2",   "v72",   "v7.2",  "http://www.ralnoro.com/sasreportmodel/bird-3.2.3", "3.2.3"))
             return V72;
 
-        if (matches(text, "73",   "7.3",   "v73",   "v7.3",  "http://www.vendor.example/reportmodel/bird-3.2.5", "3.2.5"))
+        if (matches(text, "73",   "7.3",   "v73",   "v7.3",  "http://www.ralnoro.com/sasreportmodel/bird-3.2.5", "3.2.5"))
             return V73;
 
-        if (matches(text, "74",   "7.4",   "v74",   "v7.4",  "http://www.vendor.example/reportmodel/bird-3.3.1", "3.3.1"))
+        if (matches(text, "74",   "7.4",   "v74",   "v7.4",  "http://www.ralnoro.com/sasreportmodel/bird-3.3.1", "3.3.1"))
             return V74;
 
-        if (matches(text, "81",   "8.1",   "v81",   "v8.1",  "http://www.vendor.example/reportmodel/bird-4.0.1", "4.0.1"))
+        if (matches(text, "81",   "8.1",   "v81",   "v8.1",  "http://www.ralnoro.com/sasreportmodel/bird-4.0.1", "4.0.1"))
             return V81;
 
-        if (matches(text, "82",   "8.2",   "v82",   "v8.2",  "http://www.vendor.example/reportmodel/bird-4.0.3", "4.0.3"))
+        if (matches(text, "82",   "8.2",   "v82",   "v8.2",  "http://www.ralnoro.com/sasreportmodel/bird-4.0.3", "4.0.3"))
             return V82;
 
-        if (matches(text, "83",   "8.3",   "v83",   "v8.3",  "http://www.vendor.example/reportmodel/bird-4.1.1", "4.1.1"))
+        if (matches(text, "83",   "8.3",   "v83",   "v8.3",  "http://www.ralnoro.com/sasreportmodel/bird-4.1.1", "4.1.1"))
             return V83;
 
         // The bare "75" names resolve to V75 here, so the V75OLD group below can only match on
         // 3.4.1 or its URI.
-        if (matches(text, "75",   "7.5",   "v75",   "v7.5",  "http://www.vendor.example/reportmodel/bird-4.1.3", "4.1.3"))
+        if (matches(text, "75",   "7.5",   "v75",   "v7.5",  "http://www.ralnoro.com/sasreportmodel/bird-4.1.3", "4.1.3"))
             return V75;
 
-        if (matches(text, "75",   "7.5",   "v75",   "v7.5",  "http://www.vendor.example/reportmodel/bird-3.4.1", "3.4.1"))
+        if (matches(text, "75",   "7.5",   "v75",   "v7.5",  "http://www.ralnoro.com/sasreportmodel/bird-3.4.1", "3.4.1"))
             return V75OLD;
 
         // old-style version numbers
-        if (matches(text, "71",   "7.1",   "v71",   "v7.1",  "http://www.vendor.example/reportmodel/bird-3.2.2", "3.2.2"))
+        if (matches(text, "71",   "7.1",   "v71",   "v7.1",  "http://www.ralnoro.com/sasreportmodel/bird-3.2.2", "3.2.2"))
             return V71;
 
-        if (matches(text, "72",   "7.2",   "v72",   "v7.2",  "http://www.vendor.example/reportmodel/bird-3.2.4", "3.2.4"))
+        if (matches(text, "72",   "7.2",   "v72",   "v7.2",  "http://www.ralnoro.com/sasreportmodel/bird-3.2.4", "3.2.4"))
             return V72;
 
-        if (matches(text, "73",   "7.3",   "v73",   "v7.3",  "http://www.vendor.example/reportmodel/bird-3.2.6", "3.2.6"))
+        if (matches(text, "73",   "7.3",   "v73",   "v7.3",  "http://www.ralnoro.com/sasreportmodel/bird-3.2.6", "3.2.6"))
             return V73;
 
-        if (matches(text, "74",   "7.4",   "v74",   "v7.4",  "http://www.vendor.example/reportmodel/bird-3.3.2", "3.3.2"))
+        if (matches(text, "74",   "7.4",   "v74",   "v7.4",  "http://www.ralnoro.com/sasreportmodel/bird-3.3.2", "3.3.2"))
             return V74;
 
         // No group matches "84" or "8.4", so such text returns INVALID.
-        if (matches(text, "81",   "8.1",   "v81",   "v8.1",  "http://www.vendor.example/reportmodel/bird-4.0.2", "4.0.2"))
+        if (matches(text, "81",   "8.1",   "v81",   "v8.1",  "http://www.ralnoro.com/sasreportmodel/bird-4.0.2", "4.0.2"))
             return V81;
 
-        if (matches(text, "82",   "8.2",   "v82",   "v8.2",  "http://www.vendor.example/reportmodel/bird-4.1.0", "4.1.0"))
+        if (matches(text, "82",   "8.2",   "v82",   "v8.2",  "http://www.ralnoro.com/sasreportmodel/bird-4.1.0", "4.1.0"))
             return V82;
 
-        if (matches(text, "83",   "8.3",   "v83",   "v8.3",  "http://www.vendor.example/reportmodel/bird-4.1.2", "4.1.2"))
+        if (matches(text, "83",   "8.3",   "v83",   "v8.3",  "http://www.ralnoro.com/sasreportmodel/bird-4.1.2", "4.1.2"))
             return V83;
 
-        if (matches(text, "75",   "7.5",   "v75",   "v7.5",  "http://www.vendor.example/reportmodel/bird-4.1.4", "4.1.4"))
+        if (matches(text, "75",   "7.5",   "v75",   "v7.5",  "http://www.ralnoro.com/sasreportmodel/bird-4.1.4", "4.1.4"))
             return V75;
 
         return INVALID;

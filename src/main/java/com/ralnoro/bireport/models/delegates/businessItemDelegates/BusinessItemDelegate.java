@@ -191,7 +191,7 @@ public class BusinessItemDelegate implements BusinessItemDelegateInterface {
       // Only live objects are written to the bean; names without objects are not copied here.
       List< RomBusinessItem > listRomBusinessItem = new ArrayList< RomBusinessItem >();
       for (Object element : getBusinessItemObjectList())
-          listRomBusinessItem.add(((ReportElementInterface)element).< RomBusinessItem >makeRomBean(dictionary));
+          listRomBusinessItem.add((RomBusinessItem) ((ReportElementInterface)element).makeRomBean(dictionary));
       bean.setBusinessItemObjectList(listRomBusinessItem);
     }
 

@@ -182,7 +182,7 @@ public class DataDefinitionDelegate implements DataDefinitionDelegateInterface {
       // Only live objects are written to the bean; names are not written here.
       List< RomDataDefinition > listRomDataDefinition = new ArrayList< RomDataDefinition >();
       for (Object element : getDataDefinitionObjectList())
-          listRomDataDefinition.add(((ReportElementInterface)element).< RomDataDefinition >makeRomBean(dictionary));
+          listRomDataDefinition.add((RomDataDefinition) ((ReportElementInterface)element).makeRomBean(dictionary));
       bean.setDataDefinitionObjectList(listRomDataDefinition);
     }
 

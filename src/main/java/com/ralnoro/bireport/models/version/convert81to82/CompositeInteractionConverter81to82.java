@@ -150,7 +150,7 @@ public class CompositeInteractionConverter81to82 {
 				Header header = ((View)view).getHeader();
 				if (header != null) {
 					@SuppressWarnings("unchecked")
-					List<ReportElement> mediaContainerElements = header.getMediaContainer(0).getContainedElementList();
+					List<? extends ReportElement> mediaContainerElements = header.getMediaContainer(0).getContainedElementList();
 					for (ReportElement elem : mediaContainerElements) {
 						// A prompt placed in both headers calls addInteractionIfNecessary twice,
 						// but addInteractionForPrompt skips the second because a matching
@@ -163,7 +163,7 @@ public class CompositeInteractionConverter81to82 {
 				// cycle over the section header containers second
 				if (graphSection != null && graphSection.getHeader() != null) {
 					@SuppressWarnings("unchecked")
-					List<ReportElement> mediaContainerElements = graphSection.getHeader().getMediaContainer(0).getContainedElementList();
+					List<? extends ReportElement> mediaContainerElements = graphSection.getHeader().getMediaContainer(0).getContainedElementList();
 					for (ReportElement elem : mediaContainerElements) {
 						if (((Visual)elem).getReference().equals(promptName)) {
 							addInteractionIfNecessary(graph, (Prompt)ve, promptDefs);

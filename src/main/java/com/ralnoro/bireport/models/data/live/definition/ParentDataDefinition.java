@@ -269,7 +269,7 @@ public class ParentDataDefinition
      * may insert by position or append.
      */
     private List<DataDefinition> dataDefinitionList =
-        new ChildElementList<ParentDataDefinition, DataDefinition>(this, ParentDataDefinition.class, 
+        new ChildElementList<DataDefinition>(this, ParentDataDefinition.class, 
             new ChildElementListAccessor() {        
                 public List getChildList(ReportElement otherElement) {
                     return ((ParentDataDefinition) otherElement).getDataDefinitionList();

@@ -31,7 +31,7 @@ public class ParentRankItem
      * Unlike ParentDataDefinition, this list adds no element checks, so null or any RankLevel is
      * passed to ChildElementList as is.
      */
-    private List<RankLevel> rankLevelList = new ChildElementList<ParentRankItem, RankLevel>(this, ParentRankItem.class, 
+    private List<RankLevel> rankLevelList = new ChildElementList<RankLevel>(this, ParentRankItem.class, 
             new ChildElementListAccessor() {        
                 public List getChildList(ReportElement otherElement) {
                     return ((ParentRankItem) otherElement).getRankLevelList();

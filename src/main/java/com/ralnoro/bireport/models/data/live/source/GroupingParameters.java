@@ -16,6 +16,7 @@ import com.ralnoro.bireport.models.semantics.SemanticValidationInterface;
 import com.ralnoro.bireport.models.util.DeepCopyArtifacts;
 import com.ralnoro.bireport.models.util.ReportDeepCopyException;
 import com.ralnoro.bireport.models.util.ReportElementVisitorInterface;
+import com.ralnoro.bireport.models.util.ReportElementVisitorInterface.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;

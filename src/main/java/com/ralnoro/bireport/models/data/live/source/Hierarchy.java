@@ -19,6 +19,7 @@ import com.ralnoro.bireport.models.rom.iface.RomReportElementInterface;
 import com.ralnoro.bireport.models.util.DeepCopyArtifacts;
 import com.ralnoro.bireport.models.util.ReportDeepCopyException;
 import com.ralnoro.bireport.models.util.ReportElementVisitorInterface;
+import com.ralnoro.bireport.models.util.ReportElementVisitorInterface.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;

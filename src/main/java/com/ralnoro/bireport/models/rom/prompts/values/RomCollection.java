@@ -18,7 +18,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement(name = "collection")
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "@element")
-@JsonTypeName(ElementName)
+@JsonTypeName(RomCollection.ElementName)
 @JsonNoListCollapse
 public class RomCollection extends RomReportElement implements RomCollectionInterface, RomAbstractPromptValueInterface {
 

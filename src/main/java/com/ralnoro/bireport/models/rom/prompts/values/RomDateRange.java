@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement(name = "dateRange")
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "@element")
-@JsonTypeName(ElementName)
+@JsonTypeName(RomDateRange.ElementName)
 public class RomDateRange extends RomReportElement implements RomAbstractPromptValueInterface, RomDateRangeInterface {
 
 	public static final String ElementName = "DateRange";

@@ -19,7 +19,7 @@ import javax.xml.bind.annotation.XmlRootElement;
  */
 @XmlRootElement(name = "date")
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "@element")
-@JsonTypeName(ElementName)
+@JsonTypeName(RomDateValue.ElementName)
 @JsonPropertyOrder({ "binUnit", "sasDateType", "value" })
 public class RomDateValue extends RomReportElement
 		implements RomCollectionMemberInterface, RomAbstractPromptValueInterface, RomDateValueInterface {

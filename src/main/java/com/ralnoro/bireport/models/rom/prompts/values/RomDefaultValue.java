@@ -16,7 +16,7 @@ import javax.xml.bind.annotation.XmlRootElement;
  */
 @XmlRootElement(name = "defaultValue")
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "@element")
-@JsonTypeName(ElementName)
+@JsonTypeName(RomDefaultValue.ElementName)
 public class RomDefaultValue extends RomReportElement
 		implements RomDefaultValueInterface, RomPromptDefinitionDefaultValueInterface {
 

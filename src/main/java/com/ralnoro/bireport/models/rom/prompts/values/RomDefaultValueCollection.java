@@ -22,7 +22,7 @@ import javax.xml.bind.annotation.XmlRootElement;
  */
 @XmlRootElement(name = "collection")
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "@element")
-@JsonTypeName(ElementName)
+@JsonTypeName(RomDefaultValueCollection.ElementName)
 @JsonNoListCollapse
 public class RomDefaultValueCollection extends RomReportElement
 		implements RomDefaultValueCollectionInterface, RomDefaultValuePromptValueInterface {

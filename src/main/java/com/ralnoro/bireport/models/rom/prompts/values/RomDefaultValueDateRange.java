@@ -16,7 +16,7 @@ import javax.xml.bind.annotation.XmlRootElement;
  */
 @XmlRootElement(name = "dateRange")
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "@element")
-@JsonTypeName(ElementName)
+@JsonTypeName(RomDefaultValueDateRange.ElementName)
 public class RomDefaultValueDateRange extends RomReportElement
 		implements RomDefaultValuePromptValueInterface, RomDefaultValueDateRangeInterface {
 

@@ -16,7 +16,7 @@ import javax.xml.bind.annotation.XmlRootElement;
  */
 @XmlRootElement(name = "date")
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "@element")
-@JsonTypeName(ElementName)
+@JsonTypeName(RomDefaultValueDateValue.ElementName)
 @JsonPropertyOrder({ "value", "dataType" })
 public class RomDefaultValueDateValue extends RomReportElement implements RomDefaultValueCollectionMemberInterface,
 		RomDefaultValuePromptValueInterface, RomDefaultValueDateValueInterface {

@@ -19,7 +19,7 @@ import javax.xml.bind.annotation.XmlRootElement;
  */
 @XmlRootElement(name = "missingValue")
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "@element")
-@JsonTypeName(ElementName)
+@JsonTypeName(RomMissingValue.ElementName)
 public class RomMissingValue extends RomReportElement
 		implements RomCollectionMemberInterface, RomDefaultValueCollectionMemberInterface,
 		RomAbstractPromptValueInterface, RomDefaultValuePromptValueInterface, RomMissingValueInterface {

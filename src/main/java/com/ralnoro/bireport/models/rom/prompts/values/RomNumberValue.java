@@ -14,7 +14,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlTransient;
 
 @XmlRootElement(name = "number")
-@JsonTypeName(ElementName)
+@JsonTypeName(RomNumberValue.ElementName)
 public class RomNumberValue extends RomReportElement implements RomCollectionMemberInterface,
 		RomDefaultValueCollectionMemberInterface, RomAbstractPromptValueInterface, RomDefaultValuePromptValueInterface, RomNumberValueInterface {
 

@@ -55,7 +55,7 @@ public abstract class XMLAbstractOlapVariable extends XMLReportElement {
       if (Utils.isNotEmpty(var.getReference())) {
         // If the referenced item was already parsed, it is linked at once.
         UniquelyNamedElementInterface unique =
-            environment.getElementReferences().get(var.getReference());
+            (UniquelyNamedElementInterface) environment.getElementReferences().get(var.getReference());
         if (unique != null) {
           var.setReferenceObject((BusinessItem) unique);
         } else {

@@ -54,7 +54,7 @@ public abstract class XMLAbstractRelationalVariable extends XMLReportElement {
       // PostponedNameResolver run after parsing.
       if (Utils.isNotEmpty(elem.getReference())) {
         UniquelyNamedElementInterface unique =
-            environment.getElementReferences().get(elem.getReference());
+            (UniquelyNamedElementInterface) environment.getElementReferences().get(elem.getReference());
         if (unique != null) {
           elem.setReferenceObject((BusinessItem) unique);
         } else {

@@ -57,7 +57,7 @@ public class XMLConstantLevel extends XMLAbstractLevel {
     // An empty custom sort name leaves the custom sort object unset.
     if (Utils.isNotEmpty(elem.getCustomSort())) {
       UniquelyNamedElementInterface unique =
-          environment.getElementReferences().get(elem.getCustomSort());
+          (UniquelyNamedElementInterface) environment.getElementReferences().get(elem.getCustomSort());
       // An already-parsed CustomSort is linked now; otherwise the link is deferred until all names
       // are collected.
       if (unique != null) {

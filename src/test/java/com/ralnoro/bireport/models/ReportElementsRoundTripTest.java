@@ -1,0 +1,96 @@
+package com.ralnoro.bireport.models;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.ralnoro.bireport.models.history.state.SASReportState;
+import com.ralnoro.bireport.models.util.ReportJsonUtil;
+import com.ralnoro.bireport.models.xml.XML;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.jupiter.api.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * Each document goes XML -> model -> JSON -> model -> XML and must come back with the same
+ * elements and values.
+ */
+class ReportElementsRoundTripTest {
+
+    @Test
+    void reportStateKeepsPropertiesQueryStateAndRelativeLayoutState() throws Exception {
+        ReportElement read = XML.readReportFromString(resource("report-state-elements.xml"));
+        SASReportState state = assertInstanceOf(SASReportState.class, read);
+        String json = ReportJsonUtil.writeReportStateToJson(state, false);
+        Document out = parse(XML.getXMLAsString(ReportJsonUtil.readReportStateFromJson(json)));
+
+        NodeList properties = out.getElementsByTagName("Property");
+        assertEquals(2, properties.getLength());
+        assertEquals("zoom", ((Element) properties.item(0)).getAttribute("key"));
+        assertEquals("1.5", properties.item(0).getTextContent());
+        assertEquals("layout", ((Element) properties.item(1)).getAttribute("key"));
+        assertEquals("radial", properties.item(1).getTextContent());
+
+        assertEquals("dd1", only(out, "QueryState").getAttribute("data"));
+
+        NodeList layouts = out.getElementsByTagName("RelativeLayoutState");
+        assertEquals(2, layouts.getLength());
+        Element first = (Element) layouts.item(0);
+        assertEquals("vs1", first.getAttribute("section"));
+        assertEquals("10px", first.getAttribute("horizontalOffset"));
+        assertEquals("5.5px", first.getAttribute("verticalOffset"));
+        Element second = (Element) layouts.item(1);
+        assertEquals("c1", second.getAttribute("container"));
+        assertEquals("2in", second.getAttribute("horizontalOffset"));
+        assertEquals("", second.getAttribute("verticalOffset"));
+    }
+
+    @Test
+    void reportKeepsAggregateFilterItemSparkValueAndStatGraph() throws Exception {
+        ReportElement read = XML.readReportFromString(resource("report-elements.xml"));
+        SASReport report = assertInstanceOf(SASReport.class, read);
+        String json = ReportJsonUtil.writeReportToJson(report, false);
+        Document out = parse(XML.getXMLAsString(ReportJsonUtil.readReportFromJson(json)));
+
+        Element filterItem = only(out, "AggregateFilterItem");
+        assertEquals("bi1", filterItem.getAttribute("name"));
+        assertEquals("Top groups", filterItem.getAttribute("label"));
+        assertEquals("group", filterItem.getAttribute("type"));
+
+        Element sparkValue = only(out, "SparkValue");
+        assertEquals("cv1", sparkValue.getAttribute("name"));
+        assertEquals("heatmap", sparkValue.getAttribute("type"));
+
+        Element statGraph = (Element) only(out, "VisualElements").getElementsByTagName("StatGraph").item(0);
+        assertNotNull(statGraph);
+        assertEquals("ve2", statGraph.getAttribute("name"));
+        assertEquals("<StatGraph border=\"false\"><Layout/></StatGraph>", statGraph.getTextContent());
+    }
+
+    private static String resource(String name) throws Exception {
+        try (InputStream in = ReportElementsRoundTripTest.class.getResourceAsStream(name)) {
+            assertNotNull(in, name);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static Document parse(String xml) throws Exception {
+        assertNotNull(xml);
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static Element only(Document doc, String tag) {
+        NodeList nodes = doc.getElementsByTagName(tag);
+        assertEquals(1, nodes.getLength(), tag);
+        return (Element) nodes.item(0);
+    }
+}

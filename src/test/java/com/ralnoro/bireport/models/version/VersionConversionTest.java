@@ -1,0 +1,137 @@
+package com.ralnoro.bireport.models.version;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.ralnoro.bireport.models.util.ReportXmlUtil;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.xpath.XPathFactory;
+
+import org.junit.jupiter.api.Test;
+import org.w3c.dom.Document;
+
+/**
+ * Reports at 3.x, 8.1 and 8.3 schemas are converted to the default release as XML and as JSON.
+ */
+class VersionConversionTest {
+
+    private static final String DEFAULT_NS = "http://www.ralnoro.com/sasreportmodel/bird-4.1.4";
+
+    @Test
+    void report332GetsItsGeoDataItemConvertedAndAConversion() throws Exception {
+        Document xml = parse(toXml("report-3.3.2.xml"));
+        assertEquals(DEFAULT_NS, xml.getDocumentElement().getAttribute("xmlns"));
+        assertEquals("WGS84", xpath(xml, "//DataItem[@name='bi3']/GeoInfo/@coordinateSpace"));
+        assertEquals("3.2.6_to_4.0.2_ConvertedGeoDataItem",
+                xpath(xml, "//Conversion[@startVersion='3.3.2' and @finalVersion='4.1.4']/Transform/@key"));
+
+        JsonNode json = toJson("report-3.3.2.xml");
+        assertEquals(DEFAULT_NS, json.path("xmlns").asText());
+        assertEquals("3.3.2", json.path("history").path("conversions").path(0).path("startVersion").asText());
+    }
+
+    @Test
+    void report402GetsTheTextAnalyticsWordCloudAndTimeSeriesChanges() throws Exception {
+        assertConvertedFrom("report-4.0.2.xml", "4.0.2");
+    }
+
+    @Test
+    void report412GetsTheTextAnalyticsWordCloudAndTimeSeriesChanges() throws Exception {
+        assertConvertedFrom("report-4.1.2.xml", "4.1.2");
+    }
+
+    @Test
+    void readVersionGivesTheReleaseOfWrittenDocuments() throws Exception {
+        String written75 = toXml("report-4.1.2.xml");
+        assertEquals(ApplicationReleaseVersion.V75, ReportXmlUtil.readXmlVersion(stream(written75)));
+        String written81 = text(ReportXmlUtil.convertXml2XmlVersion(resource("report-4.0.2.xml"), ApplicationReleaseVersion.V81));
+        assertEquals(ApplicationReleaseVersion.V81, ReportXmlUtil.readXmlVersion(stream(written81)));
+        String json75 = text(ReportXmlUtil.convertToJson(resource("report-4.1.2.xml"), ApplicationReleaseVersion.V75));
+        assertEquals(ApplicationReleaseVersion.V75, ReportXmlUtil.readJsonVersion(stream(json75)));
+    }
+
+    @Test
+    void versionSummaryReadsTheHistoryAfterDataAndVisuals() throws Exception {
+        ReportVersionSummary summary = ReportXmlUtil.getInstance().getReportVersionSummary(stream(toXml("report-3.3.2.xml")));
+        assertEquals(ApplicationReleaseVersion.V75, summary.getApplicationReleaseVersion());
+        assertTrue(summary.isUpToDate());
+        assertNotNull(summary.getLastConversion());
+        assertEquals("3.3.2", summary.getLastConversion().getStartVersion());
+        assertEquals("4.1.4", summary.getLastConversion().getFinalVersion());
+        assertEquals(1, summary.getLastTransforms().size());
+        assertEquals("3.2.6_to_4.0.2_ConvertedGeoDataItem", summary.getLastTransforms().get(0).getTransformKey());
+    }
+
+    private static void assertConvertedFrom(String name, String startVersion) throws Exception {
+        Document xml = parse(toXml(name));
+        assertEquals(DEFAULT_NS, xml.getDocumentElement().getAttribute("xmlns"));
+        assertEquals("4.1.4", xpath(xml, "//Conversion[@startVersion='" + startVersion + "']/@finalVersion"));
+        assertWordCloudAndTimeSeries(xpath(xml, "//Graph[@name='ve1']"), xpath(xml, "//Graph[@name='ve2']"));
+        assertEquals("systemGeneratedInformation", xpath(xml, "//HiddenSection[@name='hs1']/@purpose"));
+        assertEquals("50%", xpath(xml, "//HiddenSection[@name='hs1']/@width"));
+        assertEquals("50%", xpath(xml, "//HiddenSection[@name='hs1']/@height"));
+        String action = xpath(xml, "//Table[@name='ve5']/@action");
+        assertEquals("hs1", xpath(xml, "//Actions/NavigationAction[@name='" + action + "' and @type='section']/@value"));
+        assertEquals("supporting", xpath(xml, "//CompositeMember[@ref='ve4']/@role"));
+        assertEquals("hs1", xpath(xml, "//Graph[@name='ve3']/EditorProperties/Property[@key='infoWindowSectionName']"));
+
+        JsonNode json = toJson(name);
+        assertEquals(DEFAULT_NS, json.path("xmlns").asText());
+        assertEquals(startVersion, json.path("history").path("conversions").path(0).path("startVersion").asText());
+        JsonNode visuals = json.path("visualElements");
+        assertWordCloudAndTimeSeries(visuals.path(0).path("gtml").asText(), visuals.path(1).path("gtml").asText());
+        assertEquals("systemGeneratedInformation", json.path("view").path("sections").path(1).path("purpose").asText());
+        assertEquals(visuals.path(4).path("action").asText(), json.path("actions").path(0).path("name").asText());
+        assertEquals("hs1", json.path("actions").path(0).path("value").asText());
+        assertEquals("supporting", json.path("compositeVisuals").path(0).path("compositeMemberList").path(1).path("role").asText());
+        assertEquals("infoWindowSectionName", visuals.path(2).path("editorProperties").path(0).path("key").asText());
+    }
+
+    private static void assertWordCloudAndTimeSeries(String wordCloudGtml, String timeSeriesGtml) throws Exception {
+        Document wordCloud = parse(wordCloudGtml.trim());
+        assertEquals("dd1#bi1", xpath(wordCloud, "//DynVar[@name='TIP']/DefaultValues/Value[1]"));
+        assertEquals("dd1#bi2", xpath(wordCloud, "//DynVar[@name='TIP']/DefaultValues/Value[2]"));
+        assertEquals("1", xpath(wordCloud, "count(//DynVar[@name='HIDDEN'])"));
+        assertEquals("DATA", xpath(parse(timeSeriesGtml.trim()), "//XAxisOpts/TimeOpts/@tickValueFormat"));
+    }
+
+    private static String toXml(String name) throws Exception {
+        return text(ReportXmlUtil.convertXml2XmlVersion(resource(name), ApplicationReleaseVersion.defaultVersion));
+    }
+
+    private static JsonNode toJson(String name) throws Exception {
+        return new ObjectMapper().readTree(ReportXmlUtil.convertToJson(resource(name), ApplicationReleaseVersion.defaultVersion));
+    }
+
+    private static InputStream resource(String name) {
+        InputStream in = VersionConversionTest.class.getResourceAsStream(name);
+        assertNotNull(in, name);
+        return in;
+    }
+
+    private static InputStream stream(String text) {
+        return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String text(InputStream in) throws Exception {
+        try (InputStream closing = in) {
+            return new String(closing.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static Document parse(String xml) throws Exception {
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(stream(xml));
+    }
+
+    private static String xpath(Document doc, String expression) throws Exception {
+        return XPathFactory.newInstance().newXPath().evaluate(expression, doc).trim();
+    }
+}
