@@ -286,8 +286,8 @@ class Parser {
 		return accept(start, e instanceof Variable ? (Variable) e : null, 164);
 	}
 
-	private ValueExpressionOrTuple valueOrTuple() {
-		return la.kind == Scanner.LBRACK ? tuple() : value(175);
+	private ValueExpressionOrTuple valueOrTuple(int n) {
+		return la.kind == Scanner.LBRACK ? tuple() : value(n);
 	}
 
 	private ValueTuple valueTuple() {
@@ -423,7 +423,7 @@ class Parser {
 		case "endswith":
 		case "contains":
 		case "notContains":
-			return new BinaryExpression(BinaryExpression.BinaryOperator.lookup(name), value(), c().valueOrTuple());
+			return new BinaryExpression(BinaryExpression.BinaryOperator.lookup(name), value(), c().valueOrTuple(168));
 		case "not":
 			return new NotOperator(filter());
 		case "and":
@@ -456,13 +456,13 @@ class Parser {
 			List<ValueExpressionOrTuple> path = new ArrayList<>();
 			c();
 			if (name.equals("expandAll")) {
-				path.add(valueOrTuple());
+				path.add(valueOrTuple(175));
 			}
 			else {
 				Expect(Scanner.LBRACK);
 				if (la.kind != Scanner.RBRACK) {
 					do {
-						path.add(valueOrTuple());
+						path.add(valueOrTuple(175));
 					} while (comma());
 				}
 				Expect(Scanner.RBRACK);

@@ -37,10 +37,10 @@ class Buffer {
 }
 
 /**
- * Splits an expression into tokens. Blanks between tokens are skipped. The token kinds are the
- * codes of the Errors table that the grammar uses; every bare word (operator names and enumeration
- * tags alike) is a WORD and is told apart by the parser, and any other character is a token of
- * kind NO_SYM, which no rule accepts.
+ * Splits an expression into tokens. Blanks between tokens are skipped. The token kinds reuse the
+ * token codes of the Errors table; every bare word (operator names and enumeration tags alike) is
+ * a WORD, told apart by the parser, and any other character is a token of kind NO_SYM, which no
+ * rule accepts.
  */
 class Scanner {
 	static final int EOF = 0;

@@ -81,6 +81,11 @@ public class SelectExpression extends ConditionalExpression implements SelectInt
 	}
 	
 	@Override
+	public String toPrefixNotation() {
+		return toPrefixNotation(testList, valueList);
+	}
+
+	@Override
 	public String toString() {
 		return toPrefixNotation(testList, valueList);
 	}

@@ -282,12 +282,10 @@ public class Converter
                 Transform73to74.transform(report,startVersion,finalVersion);    
                 }
 
-            // Below 4.0.1 the combined transform makes the report current, so nothing after it
-            // runs, whatever version was requested.
+            // Below 4.0.1 the combined transform brings the report to 8.1; the later steps follow.
             if ( before81(versionOnRead) )
                 {
                 Transform73to81.transform(report,startVersion,finalVersion);    
-                return;  // if before 8.1, this does everything
                 }
 
             // if the requested version is 8.1, no other transformation occurs after this

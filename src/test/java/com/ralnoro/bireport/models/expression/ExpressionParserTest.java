@@ -90,9 +90,9 @@ class ExpressionParserTest {
 		assertInstanceOf(NumericSelectExpression.class, AbstractExpression.parseExpression("select(${a},when(1,2),otherwise(3))"));
 		assertInstanceOf(StringExpression.class, AbstractExpression.parseExpression("applySASInformat('a',$SASInformat{$8.})"));
 		assertInstanceOf(NumericExpression.class, AbstractExpression.parseExpression("applySASInformat('1',$SASInformat{best8.})"));
-		// select stays untyped when both a numeric and a string reading fit; only toString writes it
+		// select stays untyped when both a numeric and a string reading fit
 		String select = "select(${a},otherwise(${b}))";
-		assertEquals(select, assertInstanceOf(SelectExpression.class, AbstractExpression.parseExpression(select)).toString());
+		assertEquals(select, assertInstanceOf(SelectExpression.class, AbstractExpression.parseExpression(select)).toPrefixNotation());
 		UnicodeParser p = new UnicodeParser("sortItem(${a},ascending)");
 		p.parseExpression();
 		assertEquals("sortItem", p.getSortExpression().getOperator());

@@ -26,16 +26,12 @@ class VersionConversionTest {
     private static final String DEFAULT_NS = "http://www.ralnoro.com/sasreportmodel/bird-4.1.4";
 
     @Test
-    void report332GetsItsGeoDataItemConvertedAndAConversion() throws Exception {
+    void report332GoesThroughTheWholeChain() throws Exception {
+        assertConvertedFrom("report-3.3.2.xml", "3.3.2");
         Document xml = parse(toXml("report-3.3.2.xml"));
-        assertEquals(DEFAULT_NS, xml.getDocumentElement().getAttribute("xmlns"));
         assertEquals("WGS84", xpath(xml, "//DataItem[@name='bi3']/GeoInfo/@coordinateSpace"));
         assertEquals("3.2.6_to_4.0.2_ConvertedGeoDataItem",
                 xpath(xml, "//Conversion[@startVersion='3.3.2' and @finalVersion='4.1.4']/Transform/@key"));
-
-        JsonNode json = toJson("report-3.3.2.xml");
-        assertEquals(DEFAULT_NS, json.path("xmlns").asText());
-        assertEquals("3.3.2", json.path("history").path("conversions").path(0).path("startVersion").asText());
     }
 
     @Test
