@@ -650,7 +650,7 @@ public abstract class ReportElement implements ReportElementInterface, Referable
     }
     public static void reportInvalidArgument(String formatkey, Object arg, boolean lenient)
     {
-        reportInvalidArgument( Utils.processFormat(formatkey,arg), true );
+        reportInvalidArgument( Utils.processFormat(formatkey,arg), lenient );
     }
 
     public static void reportInvalidArgument(String formatkey, Object arg1, String arg2)

@@ -75,7 +75,7 @@ public class BaseDistance extends Measure {
    private static final double MILES_PER_METER       = 0.0006213699494949494;
    private static final double AU_PER_FOOT           = 2.0386861075773886e-12;
    private static final double AU_PER_METER          = 6.688589337943481e-12;
-   private static final double AU_PER_MM             = 6.688589337943481e-09;
+   private static final double AU_PER_MM             = 6.688589337943481e-15;
 
    private static final double DEFAULT_DPI  = 96.0;
 

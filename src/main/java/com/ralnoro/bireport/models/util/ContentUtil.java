@@ -90,6 +90,8 @@ public class ContentUtil {
 
                     // stash it in dataMap and do not write it back
                     if (loc.getXPathEZ().endsWith(RESULT_CDATA_XPATH)) {
+                        // One Data element may deliver its text in several Characters events
+                        // (coalescing is off), so the chunks are appended under one key.
                         if (includeResultReference) {
                             // The ref attribute is read from the parent Result element, because
                             // while handling text the current element is Data.
@@ -98,15 +100,12 @@ public class ContentUtil {
                             // key is the plain XPath.
                             if (!ref.equalsIgnoreCase(NONE)) {
                                 // ref="WORK.SASBLOCKCLUSTER" // from metadata
-                                dataMap.put(loc.getXPath()+"|||"+ref, loc.getCharacters()); //$NON-NLS-1$
+                                dataMap.merge(loc.getXPath()+"|||"+ref, loc.getCharacters(), String::concat); //$NON-NLS-1$
                             } else {
-                                // When one Data element delivers its text in several Characters
-                                // events, each later event overwrites the value under the same
-                                // key, so only the last chunk is kept.
-                                dataMap.put(loc.getXPath(), loc.getCharacters());
+                                dataMap.merge(loc.getXPath(), loc.getCharacters(), String::concat);
                             }
                         } else {
-                            dataMap.put(loc.getXPath(), loc.getCharacters());
+                            dataMap.merge(loc.getXPath(), loc.getCharacters(), String::concat);
                         }
                     } else {
                         outputVerbatim(writer, xmlEvt);

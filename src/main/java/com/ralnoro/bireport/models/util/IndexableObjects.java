@@ -113,39 +113,15 @@ public class IndexableObjects {
 	// Referenced regex
 	private static final Pattern COLUMN_PATTERN = Pattern.compile("\\$\\{[a-z]+[1-9][0-9]*(,[a-zA-Z0-9]+)?\\}");
 
-	// Hash Sets for finding targeted tags
+	// Hash Sets for finding targeted tags. Only the sections that XMLSASReport writes after
+	// ModelDataSources end a scan; names such as Conditions or Properties also occur nested.
 	private static final Set<String> PAST_PROCESSING_RELATED_OBJECTS = new HashSet<String>() {{
-		add(INTERACTIONS);
-		add(CONDITIONS);
-		add(MEDIA_DEFINITION_RESOURCE);
-		add(MEDIA_SCHEMES);
-		add(MEDIA_TARGETS);
-		add(PROPERTIES);
-		add(REPORT_PARTS);
-		add(GROUPINGS);
-		add(CUSTOM_SORTS);
-		add(DATA_SOURCE_MAPPINGS);
-		add(EXPORT_PROPERTIES);
 		add(LOCALIZATION);
 		add(HISTORY);
 		add(SAS_REPORT_STATE);
 	}};
 	
 	private static final Set<String> PAST_PROCESSING_INDEXABLE_OBJECTS = new HashSet<String>() {{
-		add(PROMPT_DEFINITIONS);
-		add(VIEW);
-		add(ACTIONS);
-		add(INTERACTIONS);
-		add(CONDITIONS);
-		add(MEDIA_DEFINITION_RESOURCE);
-		add(MEDIA_SCHEMES);
-		add(MEDIA_TARGETS);
-		add(PROPERTIES);
-		add(REPORT_PARTS);
-		add(GROUPINGS);
-		add(CUSTOM_SORTS);
-		add(DATA_SOURCE_MAPPINGS);
-		add(EXPORT_PROPERTIES);
 		add(LOCALIZATION);
 		add(HISTORY);
 		add(SAS_REPORT_STATE);
@@ -962,10 +938,10 @@ public class IndexableObjects {
 		Map<String, String> casMapping = new LinkedHashMap<String, String>();
 		
 		try {
-			// CDATA markers are removed from the text before parsing, so expression text arrives
-			// as plain characters. The whole stream is read into memory, then re-encoded as UTF-8
-			// for the reader.
-			final String text = IOUtils.toString(input).replaceAll("<!\\[CDATA\\[", "").replaceAll("]]>", "");
+			// CDATA sections that hold markup (such as a graph's embedded StatGraph) are unwrapped
+			// before parsing, so their elements are read; text CDATA such as result data stays
+			// CDATA. The whole stream is read into memory, then re-encoded as UTF-8 for the reader.
+			final String text = IOUtils.toString(input).replaceAll("(?s)<!\\[CDATA\\[(\\s*<.*?)]]>", "$1");
 			final InputStream utf8Input = new ByteArrayInputStream(text.getBytes("UTF-8"));
 			reader = getReader(utf8Input);
 			

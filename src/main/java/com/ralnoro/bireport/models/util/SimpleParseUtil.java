@@ -174,8 +174,8 @@ public class SimpleParseUtil {
     QName qName = element.getName();
     String nodename = qName.getLocalPart();
     _logger.debug(nodename);
-    // Each start tag adds one to its local name, so <a><a/></a> gives a=2; names differing only by
-    // prefix are counted together because namespace handling is off.
+    // Each start tag adds one to its name, so <a><a/></a> gives a=2; namespace handling is off, so
+    // a prefix stays part of the name and b:a is counted apart from a.
     if (nodename != null) {
       Integer count = nameCounts.get(nodename);
       if (count == null) {

@@ -116,6 +116,9 @@ public class LocalizerWorksheet extends LocalizeUtils {
         // Put the locale name back to the front of the list
         worksheet.add(0, translationLocale);
 
+        if (!isLocalized(report)) {
+            localize(report);
+        }
         Localization localization = report.getLocalization();
         localization.add(addedOrUpdatedLocale);
 
