@@ -50,7 +50,7 @@ public class ReportExample {
 		System.out.println("content:         " + ReportXmlUtil.getReportContentElementsXml(in(xml),
 				Arrays.asList("visualElement", "dataSource"), Locale.US));
 		SASReport report = (SASReport) XML.readReport(in(xml));
-		System.out.println("worksheet (de):  " + LocalizerWorksheet.retrieveWorksheet(report, Locale.GERMAN));
+		System.out.println("worksheet (fr):  " + LocalizerWorksheet.retrieveWorksheet(report, Locale.FRENCH));
 		ContentUtilForStrippingData.Result stripped = new ContentUtilForStrippingData().stripDataFromContent(in(xml));
 		System.out.println("stripped data:   " + stripped.getExtractedData());
 
