@@ -204,6 +204,9 @@ public class IndexableObjects {
 						
 						// Only the Transform elements of the last Conversion are kept; each
 						// Conversion clears the list collected by an earlier one.
+						if (transforms != null) {
+							transforms.clear();
+						}
 						boolean processTransforms = false;
 						while (reader.hasNext()) {
 							xmlEvt = reader.nextEvent();
@@ -768,11 +771,16 @@ public class IndexableObjects {
 			// replace label
 			final QName origName = sElem.getName();
 			final XMLEvent replXmlEvt = evtFac.createStartElement(origName.getPrefix(), origName.getNamespaceURI(), origName.toString());
-			final Attribute attr = sElem.getAttributeByName(DS_TYPE);
 			writer.add(replXmlEvt);
 			writer.add(evtFac.createAttribute(DS_LABEL, newLabel != null ? newLabel : newTable));
-			writer.add(evtFac.createAttribute(DS_TYPE, attr.getValue()));
-			writer.add(evtFac.createAttribute(NAME, dsName));
+			// Every other attribute of the original element is kept as it is.
+			final Iterator<Attribute> itor = sElem.getAttributes();
+			while (itor.hasNext()) {
+				final Attribute attr = itor.next();
+				if (!attr.getName().equals(DS_LABEL)) {
+					writer.add(attr);
+				}
+			}
 			return true;
 		}
 		return false;
@@ -938,10 +946,10 @@ public class IndexableObjects {
 		Map<String, String> casMapping = new LinkedHashMap<String, String>();
 		
 		try {
-			// CDATA sections that hold markup (such as a graph's embedded StatGraph) are unwrapped
-			// before parsing, so their elements are read; text CDATA such as result data stays
-			// CDATA. The whole stream is read into memory, then re-encoded as UTF-8 for the reader.
-			final String text = IOUtils.toString(input).replaceAll("(?s)<!\\[CDATA\\[(\\s*<.*?)]]>", "$1");
+			// Only a graph's embedded StatGraph CDATA is unwrapped before parsing, so its elements
+			// are read; every other CDATA, such as result data that begins with "<", stays CDATA.
+			// The whole stream is read into memory, then re-encoded as UTF-8 for the reader.
+			final String text = IOUtils.toString(input).replaceAll("(?s)<!\\[CDATA\\[(\\s*<StatGraph[\\s/>].*?)]]>", "$1");
 			final InputStream utf8Input = new ByteArrayInputStream(text.getBytes("UTF-8"));
 			reader = getReader(utf8Input);
 			

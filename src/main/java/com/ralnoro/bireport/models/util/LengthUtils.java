@@ -28,14 +28,15 @@ public class LengthUtils {
     }
 
     /**
-     * The conversions below all keep magnitude and unit name unchanged and map null to null.
+     * The conversions below all keep the magnitude and map null to null. A layout Length gives
+     * the ROM form its unit code (such as "pc"), not the human-readable unit name.
      */
     public static RomLength convertFromLength(Length length) {
         RomLength duplicateLength;
         if (length == null) {
             duplicateLength = null;
         } else {
-            duplicateLength = new RomLength(length.getMagnitude(), length.getUnitName());
+            duplicateLength = new RomLength(length.getMagnitude(), length.getUnit().toString());
         }
         return duplicateLength;
     }
@@ -58,7 +59,9 @@ public class LengthUtils {
         if (length == null) {
             duplicateLength = null;
         } else {
-            duplicateLength = new com.ralnoro.bireport.extracted.measures.Length(length.getMagnitude(), length.getUnitName());
+            // The ROM form writes pica as "pc", which the measures classes read as parsec.
+            String unit = "pc".equals(length.getUnitName()) ? "pica" : length.getUnitName();
+            duplicateLength = new com.ralnoro.bireport.extracted.measures.Length(length.getMagnitude(), unit);
         }
         return duplicateLength;
     }

@@ -245,42 +245,63 @@ public class Converter
               ReportLogger.getLogger().debug("Converting report from version "+startVersion+" to version "+finalVersion);
 
             // Each step tests the original versionOnRead, not the current state, so every step
-            // from the start version onward runs in order. The order of these blocks must stay
-            // ascending.
+            // from the start version up to the requested version runs in order. The order of these
+            // blocks must stay ascending.
             if ( before62(versionOnRead) )
                 {
                 Transform61to62.transform(report,startVersion,finalVersion);    
                 }
+
+            if ( requestedVersion == ApplicationReleaseVersion.V62 )
+                return;
 
             if ( before63(versionOnRead) )
                 {
                 Transform62to63.transform(report,startVersion,finalVersion);    
                 }
 
+            if ( requestedVersion == ApplicationReleaseVersion.V63 )
+                return;
+
             if ( before64(versionOnRead) )
                 {
                 Transform63to64.transform(report,startVersion,finalVersion);    
                 }
+
+            if ( requestedVersion == ApplicationReleaseVersion.V64 )
+                return;
 
             if ( before71(versionOnRead) )
                 {
                 Transform64to71.transform(report,startVersion,finalVersion);    
                 }
 
+            if ( requestedVersion == ApplicationReleaseVersion.V71 )
+                return;
+
             if ( before72(versionOnRead) )
                 {
                 Transform71to72.transform(report,startVersion,finalVersion);    
                 }
+
+            if ( requestedVersion == ApplicationReleaseVersion.V72 )
+                return;
 
             if ( before73(versionOnRead) )
                 {
                 Transform72to73.transform(report,startVersion,finalVersion);    
                 }
 
+            if ( requestedVersion == ApplicationReleaseVersion.V73 )
+                return;
+
             if ( before74(versionOnRead) )
                 {
                 Transform73to74.transform(report,startVersion,finalVersion);    
                 }
+
+            if ( requestedVersion == ApplicationReleaseVersion.V74 )
+                return;
 
             // Below 4.0.1 the combined transform brings the report to 8.1; the later steps follow.
             if ( before81(versionOnRead) )
@@ -316,11 +337,14 @@ public class Converter
                 Transform82to83.transform(report,startVersion,finalVersion);
                 }
 
+            if ( requestedVersion == ApplicationReleaseVersion.V83 )
+                return; // if target version is 8.3, the 7.5 transformation does not happen.
+
             // unless the report was read as a 7.5 schema (3.4.1 or 3.4.2), apply the 8.3 to 7.5 transformation
 
             if ( before75(versionOnRead) )
                 {
-                // Runs for every target past 8.2 unless the report was read as 3.4.1 or 3.4.2.
+                // Runs for every target past 8.3 unless the report was read as 3.4.1 or 3.4.2.
                 Transform83to75.transform(report);                
                 }
             

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.ralnoro.bireport.models.layout.Length;
+import com.ralnoro.bireport.models.rom.misc.RomLength;
 import com.ralnoro.bireport.models.util.LengthUtils;
 
 import java.awt.GraphicsEnvironment;
@@ -115,6 +116,15 @@ class MeasuresTest {
         Length length = LengthUtils.convertValueToLength(value);
         assertEquals(magnitude, length.getMagnitude());
         assertEquals(unit, length.getUnit());
+    }
+
+    @ParameterizedTest
+    @CsvSource({"1.5pc, pc", "2in, in"})
+    void layoutLengthBeanCarriesTheUnitCode(String value, String unit) {
+        Length length = LengthUtils.convertValueToLength(value);
+        RomLength rom = LengthUtils.convertFromLength(length);
+        assertEquals(unit, rom.getUnitName());
+        assertEquals(length, LengthUtils.convertFromRomLength(rom));
     }
 
     @Test

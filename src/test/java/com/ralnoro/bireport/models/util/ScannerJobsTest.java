@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -30,6 +31,8 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.CsvSource;
 import org.junit.jupiter.params.provider.MethodSource;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
@@ -93,6 +96,24 @@ class ScannerJobsTest {
         assertTrue(out.toString(StandardCharsets.UTF_8).contains("<DataSource label=\"CARS2\" type=\"relational\" name=\"ds1\">"));
     }
 
+    @Test
+    void swappedDataSourceKeepsItsOtherAttributesWithTheNewLabel() throws Exception {
+        String tyres = "server=cas-shared;library=Public;table=TYRES";
+        String rims = "server=cas-shared;library=Public;table=RIMS";
+        String report = "<SASReport><DataSources>"
+                + "<DataSource name=\"ds3\" label=\"TYRES\" type=\"relational\" hidden=\"true\"><CasResource server=\"cas-shared\" library=\"Public\" table=\"TYRES\"/></DataSource>"
+                + "<DataSource name=\"ds4\" label=\"RIMS\"><CasResource server=\"cas-shared\" library=\"Public\" table=\"RIMS\"/></DataSource>"
+                + "</DataSources></SASReport>";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+        IndexableObjects.updateRelatedObjects(new ByteArrayInputStream(report.getBytes(StandardCharsets.UTF_8)), out,
+                Map.of("ds3", replacement(tyres + "_2025", tyres, ""), "ds4", replacement(rims + "_2025", rims, "")));
+
+        NodeList sources = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(out.toByteArray())).getElementsByTagName("DataSource");
+        assertEquals(List.of("hidden=\"true\" label=\"TYRES_2025\" name=\"ds3\" type=\"relational\"", "label=\"RIMS_2025\" name=\"ds4\""),
+                List.of(attributes(sources.item(0)), attributes(sources.item(1))));
+    }
+
     @ParameterizedTest
     @CsvSource({
         DS + "/CasResource[1], " + CARS + "2",
@@ -116,7 +137,7 @@ class ScannerJobsTest {
     }
 
     @Test
-    void indexableObjectsReadAGraphsEmbeddedMarkupNextToResultDataWithMarkupCharacters() throws Exception {
+    void indexableObjectsReadAGraphsEmbeddedMarkupNextToResultDataThatBeginsWithMarkupCharacters() throws Exception {
         assertEquals(Map.of(
                 "tablenames", List.of("CARRIERS"),
                 "charttypes", List.of("custom", "SeriesPlot_1", "SeriesPlot_2")), IndexableObjects.getIndexableObjects(written("markup-text.xml")));
@@ -165,7 +186,7 @@ class ScannerJobsTest {
     void stripDataKeepsAllTheTextOfADataElementWrittenInSeveralSections() throws Exception {
         ContentUtilForStrippingData.Result result = new ContentUtilForStrippingData().stripDataFromContent(written("markup-text.xml"));
 
-        assertEquals(Map.of(DATA, "AT&T,<100\nX]]>Y,200"), result.getExtractedData());
+        assertEquals(Map.of(DATA, "<25,14\nAT&T,<100\nX]]>Y,200"), result.getExtractedData());
     }
 
     @ParameterizedTest
@@ -217,6 +238,11 @@ class ScannerJobsTest {
                 arguments(Named.of("indexable objects", (Scan) IndexableObjects::getIndexableObjects), ReportXmlUtilException.class),
                 arguments(Named.of("content elements", (Scan) in -> ReportXmlUtil.getReportContentElementsXml(in, null, Locale.ENGLISH)), ReportModelException.class),
                 arguments(Named.of("strip data", (Scan) in -> new ContentUtilForStrippingData().stripDataFromContent(in)), IOException.class));
+    }
+
+    private static String attributes(Node element) {
+        NamedNodeMap attributes = element.getAttributes();
+        return IntStream.range(0, attributes.getLength()).mapToObj(i -> attributes.item(i).toString()).collect(Collectors.joining(" "));
     }
 
     private static Map<String, String> replacement(String uri, String origUri, String xpath) {

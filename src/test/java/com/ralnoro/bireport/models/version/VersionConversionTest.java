@@ -66,6 +66,39 @@ class VersionConversionTest {
         assertEquals("3.2.6_to_4.0.2_ConvertedGeoDataItem", summary.getLastTransforms().get(0).getTransformKey());
     }
 
+    @Test
+    void conversionToAReleaseBefore81StopsAfterItsOwnStep() throws Exception {
+        String report300 = text(resource("report-3.3.2.xml")).replace("3.3.2", "3.0.0").replace("xref=\"Product\"", "xref=\"Product\" format=\"TIME8.\"");
+        Document xml = parse(text(ReportXmlUtil.convertXml2XmlVersion(stream(report300), ApplicationReleaseVersion.V71)));
+        assertEquals("http://www.ralnoro.com/sasreportmodel/bird-3.2.2", xml.getDocumentElement().getAttribute("xmlns"));
+        assertEquals("TIMEAMPM8.", xpath(xml, "//DataItem[@name='bi1']/@format"));
+        assertEquals("1", xpath(xml, "count(//GeoDataItem[@name='bi3'])"));
+        assertEquals("3.0.0_to_3.1.0_FormatChanged", xpath(xml, "//Conversion[@startVersion='3.0.0' and @finalVersion='3.2.2']/Transform/@key"));
+        assertEquals("1", xpath(xml, "count(//Transform)"));
+        assertEquals("0", xpath(parse(xpath(xml, "//Graph[@name='ve1']")), "count(//DynVar[@name='HIDDEN'])"));
+    }
+
+    @Test
+    void conversionTo83MakesThe83ChangesAndNoneOfThe75Ones() throws Exception {
+        String report410 = text(resource("report-4.1.2.xml")).replace("4.1.2", "4.1.0");
+        Document xml = parse(text(ReportXmlUtil.convertXml2XmlVersion(stream(report410), ApplicationReleaseVersion.V83)));
+        assertEquals("http://www.ralnoro.com/sasreportmodel/bird-4.1.2", xml.getDocumentElement().getAttribute("xmlns"));
+        assertEquals("autoFill", xpath(xml, "//Table[@name='ve5']/@columnSizing"));
+        assertEquals("0", xpath(parse(xpath(xml, "//Graph[@name='ve1']")), "count(//DynVar[@name='TIP'])"));
+        assertEquals("", xpath(parse(xpath(xml, "//Graph[@name='ve2']")), "//TimeOpts/@tickValueFormat"));
+        assertEquals("", xpath(xml, "//HiddenSection[@name='hs1']/@purpose"));
+    }
+
+    @Test
+    void versionSummaryGivesTheLastConversionWithOnlyItsOwnTransforms() throws Exception {
+        String at83 = text(ReportXmlUtil.convertXml2XmlVersion(resource("report-3.3.2.xml"), ApplicationReleaseVersion.V83));
+        String at75 = text(ReportXmlUtil.convertXml2XmlVersion(stream(at83), ApplicationReleaseVersion.V75));
+        ReportVersionSummary summary = ReportXmlUtil.getInstance().getReportVersionSummary(stream(at75));
+        assertEquals("4.1.2", summary.getLastConversion().getStartVersion());
+        assertEquals("4.1.4", summary.getLastConversion().getFinalVersion());
+        assertEquals(0, summary.getLastTransforms().size());
+    }
+
     private static void assertConvertedFrom(String name, String startVersion) throws Exception {
         Document xml = parse(toXml(name));
         assertEquals(DEFAULT_NS, xml.getDocumentElement().getAttribute("xmlns"));
