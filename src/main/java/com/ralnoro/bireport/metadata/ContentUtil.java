@@ -216,9 +216,10 @@ public class ContentUtil
                     // /Results/Result[2]/Data[1].
                     if (loc.getXPathEZ().endsWith(RESULT_CDATA_XPATH))
                     { // save data for later
-                        // Text split into several events at one path keeps only the last piece,
+                        // Text split into several events at one path is joined in order,
                         // because the reader is not coalescing.
-                        dataMap.put (loc.getXPath(), loc.getCharacters()); 
+                        String prev = dataMap.get (loc.getXPath());
+                        dataMap.put (loc.getXPath(), prev==null ? loc.getCharacters() : prev + loc.getCharacters()); 
                     }
                     else
                     {
