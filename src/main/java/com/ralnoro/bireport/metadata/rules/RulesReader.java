@@ -24,7 +24,7 @@ class RulesReader {
         if (line.length() != 0 && !line.startsWith(";")) {
           // Lines without exactly one ":=" are skipped, so a value that itself contains ":=" drops
           // the whole entry; the key is stored untrimmed.
-          String[] tokens = line.split(":=");
+          String[] tokens = line.split(":=", -1);
           if (tokens.length != 2) {
             line = reader.readLine();
             continue;
