@@ -174,16 +174,18 @@ public abstract class MultipleDataVisualElement extends VisualElementWithResultD
             List<String> listNames = getDataDefinitionNameList();
             List<String> listRomNames = bean.getDataDefinitionList();
             if (listNames != null && listRomNames != null) {
+                boolean postponed = false;
                 for(String s: listRomNames) {
                     if (Utils.isNotEmpty(s)) {
                         listNames.add(s);
                         // The name is recorded first. The object is linked now if it is already
-                        // mapped, or else after loading through a postponed resolver, so forward
-                        // references work.
+                        // mapped and no earlier name is pending, or else after loading through a
+                        // postponed resolver, so forward references work and order is kept.
                         UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface) beanToElementMap.get(s);
-                        if (unique != null) {
+                        if (unique != null && !postponed) {
                             _dataDefinitionList.add((DataDefinition)unique);
                         } else {
+                            postponed = true;
                             beanToElementMap.getReferenceResolvers().add(new PostponedNameResolver(this, s) {
                                 @Override
                                 public void resolve( final Map<String, ReportElement> names ) {
