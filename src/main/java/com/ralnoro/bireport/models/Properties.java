@@ -121,9 +121,9 @@ public class Properties
 	 */
 	public String get(String key) {
 		for (Property p : propertyList) {
-			// Matches on getKey(), the element key, and case-sensitively; getProperty matches
+			// Matches on getPropertyKey() case-sensitively; getProperty matches
 			// getPropertyKey() ignoring case. A null key always returns null.
-			if (key != null && key.equals(p.getKey())) return p.getValue();
+			if (key != null && key.equals(p.getPropertyKey())) return p.getValue();
 		}
 		return null;
 	}
