@@ -45,12 +45,12 @@ public class PropertyBag
 	public PropertyBag(java.util.Properties properties) { _properties = properties; }
 
 	/**
-	 * Constructor - the supplied PropertyBagInterface is not used; only a new,
-	 * empty properties instance is created.
+	 * Constructor - the entries of the supplied PropertyBagInterface are copied
+	 * into a new properties instance.
 	 */
 	public PropertyBag(PropertyBagInterface other) {
-		// The argument is ignored; the new bag always starts empty.
-		_properties = new java.util.Properties();
+		// The new bag starts with a copy of the argument's entries.
+		_properties = other.toProperties(null);
 	}
 
 	// //////////////////////////////////////////////////////////////////////////
