@@ -123,9 +123,9 @@ public class SASProcessContainer extends VisualElement {
 
 	public List getChildren() {
 		List children = super.getChildren();
-		// A null is added when there are no parameter values, so callers of this list may get a
-		// null entry.
-		children.add(getParameterValues());
+		// Parameter values are added only when present, so callers of this list get no null entry.
+		if (getParameterValues() != null)
+			children.add(getParameterValues());
 		return children;
 	}
 
