@@ -912,7 +912,11 @@ public class SASReport extends ReportElement implements LabeledElementInterface,
 	}
 
 	public com.ralnoro.bireport.models.localization.Locale getactualCreatedLocale() {
-		return getLocalization().findLocale(getCreatedLocale());
+		Localization localization = getLocalization();
+		if ( localization == null ) {
+			return null;
+		}
+		return localization.findLocale(getCreatedLocale());
 	}
 
 	public String getCurrentLocale() {
