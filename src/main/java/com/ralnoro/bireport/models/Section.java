@@ -537,7 +537,7 @@ public class Section extends ViewElement implements
 			// This handles the case where the held header now reports a different parent. The link
 			// is cleared on that other section too, so the header does not stay attached in two
 			// places.
-			if (_header.getParent() != this) {
+			if (_header.getParent() != this && _header.getParent() != null) {
 				Section section = (Section) _header.getParent();
 				_header.setParent(null);
 				section.setHeader(null);
@@ -583,7 +583,7 @@ public class Section extends ViewElement implements
 		if (_body != null) {
 			// This mirrors setHeader. A body that is now parented elsewhere is detached from that
 			// section as well.
-			if (_body.getParent() != this) {
+			if (_body.getParent() != this && _body.getParent() != null) {
 				Section section = (Section) _body.getParent();
 				_body.setParent(null);
 				section.setBody(null);
