@@ -602,8 +602,10 @@ public abstract class Utils {
     StringBuffer buff = new StringBuffer();
     for (int n = 0; n < str.length(); n++) {
       // Every character is encoded, plain ASCII included: "A" becomes "&#x41;".
-      String encoding = String.format("&#x%x;", Character.codePointAt(str, n));
+      int codePoint = Character.codePointAt(str, n);
+      String encoding = String.format("&#x%x;", codePoint);
       buff.append(encoding);
+      n += Character.charCount(codePoint) - 1;
     }
 
     return buff.toString();
