@@ -86,7 +86,7 @@ class ViewElement extends ReportElement implements InternallyReferringInterface 
             final Style fromStyle = (Style) fromElement;
             // With a list, every entry whose style name matches is replaced in place, so
             // duplicates are all swapped. The single style and style class are untouched.
-            if (_styleList != null) {
+            if (Utils.isNotEmpty(_styleList)) {
                 for (int i = 0; i < _styleList.size(); i++) {
                     if (fromStyle.getStyleName().equals(_styleList.get(i).getStyleName())) {
                         _styleList.set(i, (Style) toElement);
@@ -107,7 +107,7 @@ class ViewElement extends ReportElement implements InternallyReferringInterface 
     @Override
     public void collectReferences(List<ReferenceByName> collected) {
         // One reference per list entry. Duplicate styles in the list yield duplicate references.
-        if (_styleList != null) {
+        if (Utils.isNotEmpty(_styleList)) {
             for (Style s : _styleList) {
                 collected.add(new ReferenceByName(this, s, s.getStyleName(), 30));
             }
@@ -127,14 +127,14 @@ class ViewElement extends ReportElement implements InternallyReferringInterface 
      * Initialize styles. Creates the list of styles, moving a single style into it.
      */
     protected void initStyles() {
-        // Runs only once. A single style moves into the list and _style is nulled, so the two
+        // The list is created only once. A single style moves into the list and _style is nulled, so the two
         // fields never hold styles at the same time.
         if (_styleList == null) {
             _styleList = new ArrayList<Style>(3);
-            if (_style!= null) {
-                _styleList.add(_style);
-                _style = null;
-            }
+        }
+        if (_style!= null) {
+            _styleList.add(_style);
+            _style = null;
         }
     }
     
