@@ -88,7 +88,12 @@ class VisualContainer extends VisualElement  implements DeepCopyingElementInterf
         ReportElementVisitorInterface.Continuation c = super.welcome( visitor );
         if( c != ReportElementVisitorInterface.Continuation.next )
             return c;
-        // Only the navigation control is visited here, and a stop from it ends the walk.
+        // The visual elements and then the navigation control are visited here, and a stop from any
+        // of them ends the walk.
+        for (VisualElement visualElement : visualElementList) {
+            if( ReportElementVisitorInterface.Continuation.stop == visitor.down( visualElement ) )
+                return ReportElementVisitorInterface.Continuation.stop;
+        }
         if( stackNavigationControl != null &&
                 ReportElementVisitorInterface.Continuation.stop == visitor.down( stackNavigationControl ) )
             return ReportElementVisitorInterface.Continuation.stop;
