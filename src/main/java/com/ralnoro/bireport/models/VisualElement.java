@@ -339,7 +339,7 @@ public abstract class VisualElement extends DataViewElement implements UniquelyN
                 if (items != null && fromElementName.equals(items.getName()))
                 {
                     itemsObjectList.set(i, (BusinessItemReferentInterface)toElement);
-                    itemsList = null;           // Dirty it
+                    itemsList.clear();          // Dirty it
                 }
             }
         }
