@@ -11,7 +11,6 @@ import com.ralnoro.bireport.models.names.BeanElementDictionary;
 import com.ralnoro.bireport.models.names.ReportElementDictionary;
 import com.ralnoro.bireport.models.rom.actions.RomAbstractAction;
 import com.ralnoro.bireport.models.rom.actions.RomCompositeAction;
-import com.ralnoro.bireport.models.rom.actions.RomNavigationAction;
 import com.ralnoro.bireport.models.rom.iface.RomReportElementInterface;
 import com.ralnoro.bireport.models.util.DeepCopyArtifacts;
 import com.ralnoro.bireport.models.util.ReportDeepCopyException;
@@ -211,9 +210,8 @@ public class CompositeAction extends AbstractAction
 		List<RomAbstractAction> listAction = new ArrayList<>();
 
 		for (AbstractAction element : getActionList()) {
-			// Every child's bean is cast to RomNavigationAction, so a child whose makeRomBean
-			// returns another bean type fails here with a ClassCastException.
-			listAction.add((RomNavigationAction) element.makeRomBean(dictionary));
+			// Every child's bean is cast to RomAbstractAction, so any child action type is accepted.
+			listAction.add((RomAbstractAction) element.makeRomBean(dictionary));
 		}
 
 		bean.setActionList(listAction);
@@ -240,13 +238,13 @@ public class CompositeAction extends AbstractAction
 
 		List< RomAbstractAction> romActionList = bean.getActionList();
 		if (romActionList != null) {
-			// add the child navigation actions to the report element
+			// add the child actions to the report element
 			for (RomAbstractAction childRomAction : romActionList) {
 				// Children from the bean are appended to any actions already in the list, and each
-				// is cast to NavigationAction. Loading into a populated element therefore adds to
+				// is cast to AbstractAction. Loading into a populated element therefore adds to
 				// it.
 				getActionList().add(
-										(NavigationAction) ReportElementFactory.makeReportElement(
+										(AbstractAction) ReportElementFactory.makeReportElement(
 												childRomAction,
 												beanToElementMap));
 		}
