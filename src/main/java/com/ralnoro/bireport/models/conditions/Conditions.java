@@ -233,11 +233,11 @@ public class Conditions extends ReportElement {
      */
     @Override
     public List getChildren() {
-        // Only conditions are added to the children list; ranges are not included here, though
-        // welcome does visit them.
+        // Conditions and then ranges are added to the children list.
         List children = super.getChildren();
 
         Utils.appendToList(children, _conditionList);
+        Utils.appendToList(children, _rangeList);
         return children;
     }
 
