@@ -49,11 +49,11 @@ public class AttrRange extends ReportElement
 			double min;
 			try {
 				// Only a single "MIN" or "MAX" disables the whole check, so the other bound is
-				// parsed as a number. A null bound here also makes parseDouble throw, which is not
-				// the NumberFormatException caught below.
+				// parsed as a number. A null bound here makes parseDouble throw a
+				// NullPointerException, which is caught below along with NumberFormatException.
 				min = Double.parseDouble(getMinValue());
 			}
-			catch ( NumberFormatException ex ) {
+			catch ( NumberFormatException | NullPointerException ex ) {
 				// Stops at the first unparsable bound, so a bad min hides a bad max from the same
 				// pass.
 				sve.errorFromResource(this, "semantics.AttrRange.minValue.txt");
@@ -63,7 +63,7 @@ public class AttrRange extends ReportElement
 			try {
 				max = Double.parseDouble(getMaxValue());
 			}
-			catch ( NumberFormatException ex ) {
+			catch ( NumberFormatException | NullPointerException ex ) {
 				sve.errorFromResource(this, "semantics.AttrRange.maxValue.txt");
 				return;
 			}
