@@ -48,7 +48,7 @@ public class Category extends ReportElement
 	@Override
 	public void collectSemanticValidationFailures(SemanticValidationFailures sve) {
 		// A category with nothing to display gets a warning, not an error.
-		if ( icon == null && categoryColor == null && image == null ) {
+		if ( icon == null && categoryColor == null && image == null && imageObject == null ) {
 			sve.warnFromResource(this, "semantics.Category.oneOfThree.txt");
 		}
 
