@@ -209,7 +209,10 @@ public class AppliedFilters
            duplicate.setDetailFilters((DetailFilters) this.getDetailFilters().deepCopy(copyArtifacts));
        }
        // The duplicate is new and its allowSubsetFilters flag is false until a DataSource parent
-       // is set on it, so this copied child can be silently dropped by the setter.
+       // is set on it, so the allowance is carried over first or the setter would drop this child.
+       if (this.isAllowSubsetFilters()) {
+           duplicate.setAllowSubsetFilters(true);
+       }
        if (this.getDataSourceSubsetFilters() != null) {
            duplicate.setDataSourceSubsetFilters((DataSourceSubsetFilters) this.getDataSourceSubsetFilters().deepCopy(copyArtifacts));
        }
