@@ -305,7 +305,7 @@ public class Axis extends ReportElement implements ReportElementListInterface<Bu
         				for ( BusinessItem bi : ( (Axis) getElement() ).getBusinessItemList() )
         				{
         					String ref = bi.getReference();
-            				BusinessItem base = (BusinessItem) names.get( ref );
+            				BusinessItem base = names.get( ref ) instanceof BusinessItem ? (BusinessItem) names.get( ref ) : null;
             				if ( base != null )
             				{
             					referentList.add( base );
