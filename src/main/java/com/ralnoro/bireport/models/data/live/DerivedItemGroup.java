@@ -181,28 +181,41 @@ public class DerivedItemGroup extends ReportElement implements
 			List<String> listNames = getItemList();
 			List<String> listRomNames = bean.getItemList();
 			if (listNames != null && listRomNames != null) {
+				List<BusinessItemOrPromptDefinitionInterface> knownItems = new ArrayList<BusinessItemOrPromptDefinitionInterface>();
 				for (String s : listRomNames) {
 					if (Utils.isNotEmpty(s)) {
 						listNames.add(s);
-						// A name already known in the map is linked now. Otherwise a resolver
-						// links it after the whole report is loaded, and a name still unknown then
-						// stays only as a string.
+						// The names are linked now when all are known in the map. Otherwise a
+						// resolver links them all, in order, after the whole report is loaded, and
+						// if any name is still unknown then, all stay only as strings.
 						UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface) beanToElementMap.get((String)s);
 						if (unique != null) {
-							itemsObjectList.add((BusinessItemOrPromptDefinitionInterface) unique);
+							knownItems.add((BusinessItemOrPromptDefinitionInterface) unique);
 						} else {
 							// resolve the name once all elements are known
 							beanToElementMap.getReferenceResolvers().add(new PostponedNameResolver(this, s) {
 								public void resolve(java.util.Map<String, ReportElement> names) {
-									BusinessItemOrPromptDefinitionInterface referencedItem = (BusinessItemOrPromptDefinitionInterface) names
-											.get(super.getReference());
-									if (referencedItem != null) {
-										((DerivedItemGroup) getReferringElement()).itemsObjectList.add(referencedItem);
+									DerivedItemGroup group = (DerivedItemGroup) getReferringElement();
+									if (Utils.isNotEmpty(group.itemsObjectList)) {
+										return;
 									}
+									List<BusinessItemOrPromptDefinitionInterface> resolved = new ArrayList<BusinessItemOrPromptDefinitionInterface>();
+									for (String n : group.itemList) {
+										BusinessItemOrPromptDefinitionInterface referencedItem = (BusinessItemOrPromptDefinitionInterface) names
+												.get(n);
+										if (referencedItem == null) {
+											return;
+										}
+										resolved.add(referencedItem);
+									}
+									group.setItemsObjectList(resolved);
 								}
 							});
 						}
 					}
+				}
+				if (knownItems.size() == listNames.size()) {
+					setItemsObjectList(knownItems);
 				}
 			}
 		}
