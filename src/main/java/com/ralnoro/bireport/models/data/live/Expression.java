@@ -363,7 +363,8 @@ public class Expression extends ReportElement
 
    @Override
    public ReportElement fillDeepCopy(DeepCopyArtifacts copyArtifacts, ReportElement duplicateElement) throws ReportDeepCopyException {
-      // The expression objects and string are shared with the copy, not deep copied.
+      // The string is shared with the copy; the expression objects are rebuilt for the copy by
+      // reparsing, so a rename in one does not change the other.
       Expression duplicate = (Expression)super.fillDeepCopy(copyArtifacts, duplicateElement);
 
       duplicate.value = value ;
@@ -371,6 +372,10 @@ public class Expression extends ReportElement
       duplicate.filterExpression = filterExpression ;
       duplicate.conditionalExpression = conditionalExpression ;
       duplicate.sortExpression = sortExpression ;
+      if (getAbstractExpression() != null) {
+         duplicate.setValue(toPrefixNotation()) ;
+         duplicate.value = value ;
+      }
       return duplicate;
    }
 
