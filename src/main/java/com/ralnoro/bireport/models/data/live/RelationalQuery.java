@@ -153,8 +153,8 @@ public class RelationalQuery extends AbstractQuery implements
 
 	/**
 	 * Passing the live list back in is ignored, since clearing it first would also empty the
-	 * argument. Objects are dropped only when the new names differ from the names now reported, so
-	 * resending the same names keeps the resolved objects.
+	 * argument. Objects are dropped when the new names are empty or differ from the names now
+	 * reported, so resending the same names keeps the resolved objects.
 	 */
 	public void setOmitTotalItemsList(List<String> omitTotalItemsList)
 	{
@@ -163,12 +163,10 @@ public class RelationalQuery extends AbstractQuery implements
 			return;
 		}
 		this.omitTotalItemsList.clear();
-		if (Utils.isNotEmpty(omitTotalItemsList))
+		if (Utils.isEmpty(omitTotalItemsList)
+				|| !omitTotalItemsList.equals(getOmitTotalItemsList()))
 		{
-			if (!omitTotalItemsList.equals(getOmitTotalItemsList()))
-			{
-				omitTotalItemsObjectList.clear();
-			}
+			omitTotalItemsObjectList.clear();
 		}
 		if (omitTotalItemsList != null)
 		{
