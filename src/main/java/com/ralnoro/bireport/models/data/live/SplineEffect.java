@@ -308,9 +308,9 @@ public class SplineEffect extends BusinessItem implements UniquelyNamedElementIn
                 BusinessItemReferentInterface items = itemsObjectList.get(i);
                 if (items != null && fromElementName.equals(items.getName())) {
                     itemsObjectList.set(i, (BusinessItemReferentInterface) toElement);
-                    // After a replacement, itemsList becomes null, so any later call that falls
-                    // back to the names, such as setItemsList, will fail when no objects remain.
-                    itemsList = null;
+                    // After a replacement, the stored names are cleared, so getItemsList reports
+                    // only the objects' names.
+                    itemsList.clear();
                 }
             }
         }
