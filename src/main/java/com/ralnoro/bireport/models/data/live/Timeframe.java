@@ -195,17 +195,16 @@ public class Timeframe extends ReportElement implements UniquelyNamedElementInte
 
     @Override
     public boolean hasReferenceTo(final String elementName) {
-        // Compares against this element's own name, not the temporal data item name; a null
-        // argument throws.
-        return elementName.equals(this.name);
+        // Compares against the effective temporal data item name; a null argument throws.
+        return elementName.equals(this.getTemporalDataItem());
     }
     
     @Override
     public void changeReferences(final ReportElement fromElement, final ReportElement toElement, final int purpose) {
-        // A DataItem whose name equals this element's own name is swapped in, but only for purpose
+        // A DataItem whose name equals the temporal data item name is swapped in, but only for purpose
         // 10, the same purpose recorded in collectReferences.
         if ((fromElement instanceof DataItem)
-            && ((DataItem)fromElement).getName().equals(this.name) 
+            && ((DataItem)fromElement).getName().equals(this.getTemporalDataItem()) 
             && ReferenceByName.isMatchingPurpose(purpose, 10)) {
             this.setReferenceObject((DataItem)toElement);
         }
