@@ -35,7 +35,7 @@ public class BusinessItems extends ReportElement implements ReportElementListInt
     private List<BusinessItemsContentInterface> businessItemsContentList = new ChildElementList<BusinessItemsContentInterface>(this, BusinessItems.class, new ChildElementListAccessor() {
         @Override
         public List getChildList(ReportElement otherElement) {
-            return getBusinessItemsContentList();
+            return ((BusinessItems)otherElement).getBusinessItemsContentList();
         }
     });
 
