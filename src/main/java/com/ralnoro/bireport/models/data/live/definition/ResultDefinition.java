@@ -472,8 +472,8 @@ public ReportElementInterface loadFromRomBean(com.ralnoro.bireport.models.rom.if
         if (Utils.isNotEmpty(s)) {
           listNames.add(s);
           // A name already in the dictionary is linked at once; otherwise linking is postponed
-          // until all names are known, so forward references still resolve. A name that never
-          // resolves stays in the name list only.
+          // until all names are known, so forward references still resolve. Objects are kept only
+          // when every name resolves, in name order; otherwise the names alone are kept.
           UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface)beanToElementMap.get(s);
           if (unique != null) {
             syntheticItemsObjectList.add((SyntheticItems) unique);
@@ -482,15 +482,23 @@ public ReportElementInterface loadFromRomBean(com.ralnoro.bireport.models.rom.if
               @Override
               public void resolve(Map<String, ReportElement> names) {
                 // The target is cast from the referring element rather than captured, so the
-                // resolver adds to whatever element it was registered with.
-                SyntheticItems dd = (SyntheticItems) names.get(getReference());
-                if (dd != null) {
-                  ((ResultDefinition)getReferringElement()).syntheticItemsObjectList.add(dd);
+                // resolver rebuilds the objects of whatever element it was registered with.
+                ResultDefinition rd = (ResultDefinition)getReferringElement();
+                List<SyntheticItems> resolved = new ArrayList<SyntheticItems>();
+                for (String n : rd.syntheticItemsNameList) {
+                  SyntheticItems dd = (SyntheticItems) names.get(n);
+                  if (dd == null) return;
+                  resolved.add(dd);
                 }
+                rd.syntheticItemsObjectList.clear();
+                rd.syntheticItemsObjectList.addAll(resolved);
               }
             });
           }
         }
+      }
+      if (syntheticItemsObjectList.size() != syntheticItemsNameList.size()) {
+        syntheticItemsObjectList.clear();
       }
     }
   }
