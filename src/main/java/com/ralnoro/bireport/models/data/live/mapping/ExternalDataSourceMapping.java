@@ -356,9 +356,8 @@ public class ExternalDataSourceMapping extends ReportElement implements DataSour
     @Override
 	public void changeReferences(ReportElement fromElement, ReportElement toElement, int purpose) {
 		if (fromElement instanceof DataSource) {
-			// Compares with the raw name, which is null once an object is set, so a resolved
-			// mapping is not re-pointed here.
-			if (((DataSource)fromElement).getName().equals(source)) {
+			// Compares with the effective source name, so a resolved mapping is re-pointed too.
+			if (((DataSource)fromElement).getName().equals(getSource())) {
 				if (ReferenceByName.isMatchingPurpose(purpose, 310)) {
 					setSourceObject((DataSource)toElement);
 				}
