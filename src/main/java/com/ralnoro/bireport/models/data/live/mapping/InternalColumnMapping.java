@@ -329,13 +329,13 @@ public class InternalColumnMapping extends ReportElement implements InternallyRe
     public void changeReferences(ReportElement fromElement, ReportElement toElement, int purpose) {
         // Compares with the raw name field, which is null while an object is set, so only
         // name-only references are changed here; the purpose code must match 10, the same code
-        // used in collectReferences. toElement is cast to InternalColumnMapping, not to a business
+        // used in collectReferences. The new name is taken from toElement, the replacing business
         // item.
         if (fromElement instanceof BusinessItem && ((NamedElementInterface) fromElement).getName().equals(source) && ReferenceByName.isMatchingPurpose(purpose, 10)) {
-            setSource(((InternalColumnMapping) toElement).getSource());
+            setSource(((NamedElementInterface) toElement).getName());
         }
         if (fromElement instanceof BusinessItem && ((NamedElementInterface) fromElement).getName().equals(target) && ReferenceByName.isMatchingPurpose(purpose, 10)) {
-            setTarget(((InternalColumnMapping) toElement).getTarget());
+            setTarget(((NamedElementInterface) toElement).getName());
         }
     }
 
