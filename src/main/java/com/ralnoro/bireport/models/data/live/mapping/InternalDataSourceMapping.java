@@ -474,13 +474,13 @@ public class InternalDataSourceMapping extends ReportElement implements DataSour
      */
     @Override
     public void changeReferences(ReportElement fromElement, ReportElement toElement, int purpose) {
-        // Compares with the raw name field, so only name-only references match. Purpose codes 310
+        // Compares with the effective name, so both name and object references match. Purpose codes 310
         // for source and 311 for target must agree with those in collectReferences, which lets a
         // caller redirect source and target separately.
-        if (fromElement instanceof DataSource && ((DataSource) fromElement).getName().equals(source) && ReferenceByName.isMatchingPurpose(purpose, 310)) {
+        if (fromElement instanceof DataSource && ((DataSource) fromElement).getName().equals(getSource()) && ReferenceByName.isMatchingPurpose(purpose, 310)) {
             setSourceObject((DataSource) toElement);
         }
-        if (fromElement instanceof DataSource && ((DataSource) fromElement).getName().equals(target) && ReferenceByName.isMatchingPurpose(purpose, 311)) {
+        if (fromElement instanceof DataSource && ((DataSource) fromElement).getName().equals(getTarget()) && ReferenceByName.isMatchingPurpose(purpose, 311)) {
             setTargetObject((DataSource) toElement);
         }
     }
