@@ -230,11 +230,14 @@ public class GroupedItem extends AbstractDataItem
    }
    
    /**
-    * Unlike setCustomSort, this never drops groupingObject, so while an object is set a new name
-    * is stored but hidden by getGrouping.
+    * Like setCustomSort, a non-empty name that differs from the current one drops groupingObject
+    * so the two cannot disagree.
     */
    public void setGrouping(String grouping)
    {
+      if (Utils.isNotEmpty(grouping) && ! grouping.equals(getGrouping())) {
+         groupingObject = null;
+      }
       this.grouping = grouping;
    }
    
