@@ -101,8 +101,8 @@ public class BusinessItemDelegate implements BusinessItemDelegateInterface {
             return _businessItemList.get(index);
 
         if (_businessItemNameList.size() > index) {
-            // get first business item from the list of business item names
-            String firstBusinessItemName = _businessItemNameList.get(0);
+            // get the business item at the given index from the list of business item names
+            String firstBusinessItemName = _businessItemNameList.get(index);
             if (Utils.isNotEmpty(firstBusinessItemName)) {
                 // resolve the name to a live object in the report
                 return resolveBusinessItemReference(firstBusinessItemName, report);
