@@ -99,8 +99,8 @@ public class DataDefinitionDelegate implements DataDefinitionDelegateInterface {
             return _dataDefinitionList.get(index);
 
         if (_dataDefinitionNameList.size() > index) {
-            // get first data definition from the list of data definition names
-            String firstDataDefinitionName = _dataDefinitionNameList.get(0);
+            // get the data definition at the given index from the list of data definition names
+            String firstDataDefinitionName = _dataDefinitionNameList.get(index);
             if (Utils.isNotEmpty(firstDataDefinitionName)) {
                 // resolve the name to a live object in the report
                 return resolveDataDefinitionReference(firstDataDefinitionName, report);
@@ -216,16 +216,20 @@ public class DataDefinitionDelegate implements DataDefinitionDelegateInterface {
                       // a resolver that runs after loading.
                       if (unique != null)
                           _dataDefinitionList.add((DataDefinition)unique);
-                      else
+                      else {
+                          final int position = listNames.size() - 1;
                           beanToElementMap.getReferenceResolvers().add(new PostponedNameResolver(el, s) {
                             @Override
                             public void resolve(Map<String, ReportElement> names) {
                                 // A name that is still unknown at resolve time adds nothing.
                                 DataDefinition dataDefinition = (DataDefinition)names.get(getReference());
-                                if (dataDefinition != null)
-                                    ((DataDefinitionDelegateInterface)getReferringElement()).getDataDefinitionObjectList().add(dataDefinition); 
+                                if (dataDefinition != null) {
+                                    List< DataDefinition > objects = ((DataDefinitionDelegateInterface)getReferringElement()).getDataDefinitionObjectList();
+                                    objects.add(Math.min(position, objects.size()), dataDefinition);
+                                }
                             }
                           });
+                      }
                   }
               }
           }
