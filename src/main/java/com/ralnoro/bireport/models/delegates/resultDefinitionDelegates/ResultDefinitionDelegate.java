@@ -96,14 +96,14 @@ public class ResultDefinitionDelegate implements ResultDefinitionDelegateInterfa
 
     /**
      * Looks up the resolved object first. If the object list is shorter than index but the name
-     * list is long enough, it resolves the first name, not the one at index, by searching the
+     * list is long enough, it resolves the name at index by searching the
      * report. Returns null when neither list reaches index or that name is empty.
      */
     public ResultDefinition getResultDefinition(SASReport report, int index) {
         if (_resultDefinitionList.size() > index) {
             return _resultDefinitionList.get(index);
         } else if (_resultDefinitionNameList.size() > index)  {
-            String firstResultDefinitionName = _resultDefinitionNameList.get(0);
+            String firstResultDefinitionName = _resultDefinitionNameList.get(index);
             if (Utils.isNotEmpty(firstResultDefinitionName)) {
                 return(resolveResultDefinitionReference(firstResultDefinitionName, report));
             }
@@ -188,7 +188,7 @@ public class ResultDefinitionDelegate implements ResultDefinitionDelegateInterfa
     /**
      * When the bean carries full objects, each one is rebuilt and appended. Otherwise the names
      * are copied and resolved through the dictionary. Names not yet in the dictionary get a
-     * resolver that appends the object later, so object order can differ from name order.
+     * resolver that inserts the object later at the name's position.
      */
     public void loadFromRomBean(ReportElement el, RomResultDefinitionDelegateInterface romBean, ReportElementDictionary beanToElementMap){
         List<ResultDefinition> resultDefinitionDefObjList = getResultDefinitionObjectList();
@@ -209,6 +209,7 @@ public class ResultDefinitionDelegate implements ResultDefinitionDelegateInterfa
                         // If the name list is empty but objects exist, this appends to a temporary
                         // list, and the name is lost.
                         listNames.add(s);
+                        final int position = listNames.size() - 1;
                         UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface) beanToElementMap.get(s);
                         if (unique != null) {
                             _resultDefinitionList.add((ResultDefinition) unique);
@@ -218,7 +219,8 @@ public class ResultDefinitionDelegate implements ResultDefinitionDelegateInterfa
                                 public void resolve(Map<String, ReportElement> names) {
                                     ResultDefinition dd = (ResultDefinition) names.get(getReference());
                                     if (dd != null) {
-                                        ((ResultDefinitionDelegateInterface) getReferringElement()).getResultDefinitionObjectList().add(dd);
+                                        List<ResultDefinition> objects = ((ResultDefinitionDelegateInterface) getReferringElement()).getResultDefinitionObjectList();
+                                        objects.add(Math.min(position, objects.size()), dd);
                                     }
                                 }
                             });
