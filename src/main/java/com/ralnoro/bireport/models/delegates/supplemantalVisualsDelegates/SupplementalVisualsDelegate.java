@@ -83,14 +83,14 @@ public class SupplementalVisualsDelegate implements SupplementalVisualsDelegateI
     }
 
     /**
-     * Past the object list, it falls back to resolving the first stored name whatever the index
-     * is. Returns null otherwise.
+     * Past the object list, it falls back to resolving the stored name at the requested index.
+     * Returns null otherwise.
      */
     public VisualElement getVisualElement(SASReport report, int index) {
         if (_visualElementList.size() > index){
             return _visualElementList.get(index);
         } else if (_visualElementNameList.size() > index)  {
-            String firstVisualElementName = _visualElementNameList.get(0);
+            String firstVisualElementName = _visualElementNameList.get(index);
             if (Utils.isNotEmpty(firstVisualElementName)) {
                 return(resolveVisualElementReference(firstVisualElementName, report));
             }
@@ -170,7 +170,7 @@ public class SupplementalVisualsDelegate implements SupplementalVisualsDelegateI
 
     /**
      * Prefers full bean objects. Otherwise it loads names and resolves each now or through a
-     * postponed resolver, which can append out of order.
+     * postponed resolver, which inserts at the name's position.
      */
     public void loadFromRomBean(ReportElement el, RomSupplementalVisualsDelegateInterface romBean, ReportElementDictionary beanToElementMap){
         List<VisualElement> visualElementDefObjList = getSupplementalVisualObjectList();
@@ -189,6 +189,7 @@ public class SupplementalVisualsDelegate implements SupplementalVisualsDelegateI
                 for (String s : listRomNames) {
                     if (Utils.isNotEmpty(s)) {
                         listNames.add(s);
+                        final int position = listNames.size() - 1;
                         UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface) beanToElementMap.get(s);
                         if (unique != null) {
                             _visualElementList.add((VisualElement) unique);
@@ -198,7 +199,8 @@ public class SupplementalVisualsDelegate implements SupplementalVisualsDelegateI
                                 public void resolve(Map<String, ReportElement> names) {
                                     VisualElement dd = (VisualElement) names.get(getReference());
                                     if (dd != null) {
-                                        ((SupplementalVisualsDelegateInterface) getReferringElement()).getSupplementalVisualObjectList().add(dd);
+                                        List<VisualElement> objects = ((SupplementalVisualsDelegateInterface) getReferringElement()).getSupplementalVisualObjectList();
+                                        objects.add(Math.min(position, objects.size()), dd);
                                     }
                                 }
                             });
