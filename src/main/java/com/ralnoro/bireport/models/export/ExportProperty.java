@@ -152,8 +152,8 @@ public class ExportProperty extends ReportElement {
 
 	@Override
 	public RomReportElementInterface makeRomBean(BeanElementDictionary dictionary) {
-		if (dictionary.containsKey(getPropertyKey())) {
-			return dictionary.get(getPropertyKey());
+		if (dictionary.containsKey(getKey())) {
+			return dictionary.get(getKey());
 		}
 		RomExportProperty newExportPropertyBean = new RomExportProperty();
 		fillRomBean(newExportPropertyBean, dictionary);
