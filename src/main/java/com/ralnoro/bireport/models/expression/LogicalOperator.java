@@ -81,6 +81,9 @@ public class LogicalOperator extends InfiniteExpression {
 			retval.append(process(i, op, parens, locale));
 		}
 		
+		if (op == ExpressionOperators.FilterOperator.not) {
+		    return "not (" + retval.toString() + ")";
+		}
 		return retval.toString();
 	}
 
@@ -123,6 +126,10 @@ public class LogicalOperator extends InfiniteExpression {
 		    }
 		    case or: {
                 retval.append("or");
+                break;
+            }
+		    case not: {
+                retval.append("not");
                 break;
             }
 		    default: {
