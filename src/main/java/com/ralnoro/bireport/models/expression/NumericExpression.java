@@ -977,11 +977,13 @@ public class NumericExpression extends ValueExpression implements NumericValueIn
         if (isConstant() && Utils.isNotEmpty(formattedValue)) {
             return formattedValue;
         }
-        // The locale path groups digits, so 1234.5 in Locale.US gives "1,234.5". NumberFormat's
-        // default of at most three fraction digits also rounds 0.12345 to "0.123".
+        // The locale path uses the locale's decimal separator without grouping and keeps all
+        // fraction digits, so 1234.5 in Locale.GERMANY gives "1234,5".
         if ((operator == null) && constantSet) {
             if (locale != null) {
                 NumberFormat formatter = NumberFormat.getInstance(locale);
+                formatter.setGroupingUsed(false);
+                formatter.setMaximumFractionDigits(Integer.MAX_VALUE);
                 String infixLocale = formatter.format(doubleConstant);
                 return infixLocale;
             } else {
