@@ -73,9 +73,13 @@ public class SimplifiedInnerTableExpression extends NumericExpression {
 	@Override
 	protected void traverse(List<AbstractExpression> exps) {
 		 exps.add(this);
-		 // Both fields are added directly even when null, and their subtrees are not walked.
-		 exps.add(groupExpression);
-		 exps.add(measure);
+		 // Non-null fields are walked along with their subtrees.
+		 if(groupExpression != null) {
+			 groupExpression.traverse(exps);
+		 }
+		 if(measure != null) {
+			 measure.traverse(exps);
+		 }
 	}
 	
 	@Override
