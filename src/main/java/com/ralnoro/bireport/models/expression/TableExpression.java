@@ -89,14 +89,17 @@ public class TableExpression extends NumericExpression {
 
 
 	/**
-	 * Only the direct group and argument are added, not their descendants, and a null one is added
-	 * as null.
+	 * The group and argument are traversed with their descendants, and a null one is skipped.
 	 */
 	@Override
 	protected void traverse(List<AbstractExpression> exps) {
 		exps.add(this);
-		exps.add(groupExpression);
-		exps.add(argument);
+		if(groupExpression != null) {
+			groupExpression.traverse(exps);
+		}
+		if(argument != null) {
+			argument.traverse(exps);
+		}
 	}
 
 
