@@ -166,9 +166,9 @@ public class Variable extends ValueExpression implements StringValueInterface, N
 			}
 			el = el.trim();
 			int last = el.length() - lengthTrailer;
-			// The trailer is cut only if more than two characters stay before it, so "${ab}" keeps
-			// its trailing "}" and becomes "ab}", while "${abc}" becomes "abc".
-			if (last > 2 && el.endsWith(trailer)) {
+			// The trailer is cut whenever the name ends with it, so "${ab}" becomes "ab" and
+			// "${}" becomes empty.
+			if (last >= 0 && el.endsWith(trailer)) {
 				el = el.substring(0, last);
 				el = el.trim();
 			}
