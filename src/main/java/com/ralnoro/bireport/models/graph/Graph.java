@@ -781,13 +781,15 @@ implements
 	private List<DataDefinition> geomapDataObjectList = new ArrayList<DataDefinition>();
 
 	/**
-	 * While the object list exists, names are rebuilt from it on every call. The result is then a
+	 * While the object list holds entries, names are rebuilt from it on every call. The result is then a
 	 * new list that is not stored, so changes to it do not persist.
 	 */
 	public List<String> getGeomapDataNameList() {
-		if (geomapDataObjectList != null){
+		if (geomapDataObjectList != null && !geomapDataObjectList.isEmpty()){
 			return createListOfObjectNames();
 		}
+		if (geomapDataNameList == null)
+			geomapDataNameList = new ArrayList<String>();
 		return geomapDataNameList;
 	}
 
