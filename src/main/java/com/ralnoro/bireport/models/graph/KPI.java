@@ -641,7 +641,11 @@ public class KPI extends VisualElementWithResultDefinitions implements Surrogate
     public boolean substituteAsReferentFor(List<AbstractReference> collectedElements)
     {
         boolean found = false;
-        // Expects labels to be set; a null labels would fail here.
+        // A KPI without labels has no referents to contribute.
+        if (getLabels() == null)
+        {
+            return found;
+        }
         for (Label lab : getLabels().getLabelList())
         {
             if (lab.getVariableObject() != null)
