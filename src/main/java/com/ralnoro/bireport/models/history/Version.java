@@ -106,7 +106,7 @@ public class Version extends ReportElement{
 	 * Determines if this version is still in sync with the given report.
 	 * 
 	 * We declare a string match to be in sync.
-	 * An empty report nonce is in sync only if it is the same reference as ours (both null).
+	 * An empty or missing report nonce is in sync only if we have no stored nonce.
 	 * If the report has no schema version, we're not in sync.
 	 */
 	public boolean nonceIsUpToDate( SASReport report )
@@ -119,10 +119,9 @@ public class Version extends ReportElement{
 		String nonce = xmlns.getNonce();
 		if ( Utils.isEmpty( nonce ) )
 		{
-			// Reference equality is deliberate: it is true only when both sides are null, so an
-			// empty report nonce never matches a stored nonce, and since an empty string is never
-			// stored, an empty one never matches either.
-			return nonce == _lastNonce;
+			// Empty and missing are treated alike, and an empty string is never stored, so an
+			// empty or missing report nonce matches only when no nonce is stored.
+			return _lastNonce == null;
 		}
 		// Case-sensitive string match; a null stored nonce gives false here.
 		return nonce.equals( _lastNonce );
