@@ -42,8 +42,8 @@ public class RelativeConstraint extends AbstractConstraintElement
 	}
 	
 	/**
-	 * Only index 0 of the horizontal and vertical arrays is visited. A constraint stored at index
-	 * 1 is never reached by visitors, although copying and conversion do handle it.
+	 * Both indexes of the horizontal and vertical arrays are visited, as in copying and
+	 * conversion.
 	 */
 	public Continuation welcome(ReportElementVisitorInterface visitor) {
 		Continuation c = super.welcome(visitor);
@@ -52,8 +52,14 @@ public class RelativeConstraint extends AbstractConstraintElement
 		if ( _horizontalConstraints[0]!=null
 		 && Continuation.stop == visitor.down(_horizontalConstraints[0]))
 				return Continuation.stop;
+		if ( _horizontalConstraints[1]!=null
+		 && Continuation.stop == visitor.down(_horizontalConstraints[1]))
+				return Continuation.stop;
 		if ( _verticalConstraints[0]!=null
 		 && Continuation.stop == visitor.down(_verticalConstraints[0]))
+				return Continuation.stop;
+		if ( _verticalConstraints[1]!=null
+		 && Continuation.stop == visitor.down(_verticalConstraints[1]))
 				return Continuation.stop;
 		if ( _widthConstraint!=null
 		 && Continuation.stop == visitor.down(_widthConstraint))
