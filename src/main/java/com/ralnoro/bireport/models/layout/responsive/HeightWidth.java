@@ -280,6 +280,7 @@ public abstract class HeightWidth extends ReportElement implements InternallyRef
 
 	@Override
 	public void fillRomBean(RomReportElementInterface createdBean, BeanElementDictionary dictionary) {
+		super.fillRomBean(createdBean, dictionary);
 		RomHeightWidth bean = (RomHeightWidth) createdBean;
 		// The name is written even when an object exists, so the bean carries both the name and
 		// the object bean.
