@@ -297,7 +297,12 @@ public class Localization extends ReportElement
 					}
 				}
 				if (!alreadyAddedToTranslation) {
-					locs.add(loc);
+					try {
+						locs.add((LocString)loc.deepElementCopy(new DeepCopyArtifacts((SASReport)getParent())));
+					}
+					catch (ReportDeepCopyException ex) {
+						throw new LocalizationException(ex.getMessage());
+					}
 				}
 			}
 		}
