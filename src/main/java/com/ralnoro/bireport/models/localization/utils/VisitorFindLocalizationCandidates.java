@@ -232,6 +232,10 @@ class VisitorFindLocalizationCandidates implements ReportElementVisitorInterface
 
 		}
 
+		if (element instanceof Grouping) {
+			processGrouping((Grouping) element, strings);
+		}
+
 		if ("Text".equals(className) && element instanceof Text) {
 			processText((Text) element, strings);
 
