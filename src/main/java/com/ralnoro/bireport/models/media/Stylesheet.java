@@ -242,10 +242,12 @@ public class Stylesheet extends Scheme implements SemanticValidationInterface {
         Style style = null;
         String styleName = null;
         String line = null;
+        String pending = null;
         // The report is looked up only when validating, because only checkForSemanticIntegrity
         // needs it.
         SASReport report = collectedFailures == null ? null : getSASReport();
-        while ((line = br.readLine()) != null) {
+        while ((line = (pending != null ? pending : br.readLine())) != null) {
+            pending = null;
             line = line.trim();
             if (line.length() == 0) {
                 continue;
@@ -264,6 +266,7 @@ public class Stylesheet extends Scheme implements SemanticValidationInterface {
                     // Track style information.
                     //
                     styleName = line.substring(0, brace).trim();
+                    pending = line.substring(brace + 1);
                 } else {
                     String message = Utils.processFormat("bireport.models.css.invalidSyntax.fmt", line);
                     collectStyleWarning(message);
@@ -272,6 +275,11 @@ public class Stylesheet extends Scheme implements SemanticValidationInterface {
                 //
                 // Check for end of style
                 //
+                int close = line.indexOf('}');
+                if (close > 0) {
+                    pending = line.substring(close);
+                    line = line.substring(0, close);
+                }
                 if (line.charAt(0) == '}') {
                     //
                     // End of style.
