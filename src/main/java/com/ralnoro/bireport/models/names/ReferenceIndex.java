@@ -218,8 +218,8 @@ public class ReferenceIndex {
         List<List<AbstractReference>> addPaths = new ArrayList<>();
         List<AbstractReference> endNodes = new ArrayList<>();
 		// Breadth-first expansion: each round extends every open path by one hop and moves
-		// examined paths out. A cycle of references keeps producing longer paths, so this loop
-		// only ends on acyclic reference graphs.
+		// examined paths out. A path is never extended to a target it already reaches, so this
+		// loop also ends when the references form cycles.
 		while (Utils.isNotEmpty(checking)) {
 			donePaths.clear();
 			addPaths.clear();
@@ -234,6 +234,9 @@ public class ReferenceIndex {
 	            }
 				if (Utils.isNotEmpty(transitives)) {
 					for (AbstractReference transitive : transitives) {
+						if (revisits(path, transitive, false)) {
+							continue;
+						}
 						// Copy the list
 						List<AbstractReference> copy = new ArrayList<>(path);
 						// add the transitive reference
@@ -312,16 +315,19 @@ public class ReferenceIndex {
                 }
                 if (Utils.isNotEmpty(transitives)) {
                     for (AbstractReference transitive : transitives) {
+                        if (revisits(path, transitive, true)) {
+                            continue;
+                        }
                         // Copy the list
                         List<AbstractReference> copy = new ArrayList<>(path);
                         // add the transitive reference in front
                         copy.add(0, transitive);
                         // Add the extended list to the addpaths list for later
                         addPaths.add(copy);
+                        // if we extended it, remember it so we don't
+                        // add it to the return values
+                        expandedPaths.add(path);
                     }
-                    // if we extended it, remember it so we don't
-                    // add it to the return values
-                    expandedPaths.add(path);
                 }
                 // The path has been examined and leaves the working set
                 donePaths.add(path);
@@ -330,8 +336,8 @@ public class ReferenceIndex {
             for (List<AbstractReference> donePath : donePaths) {
                 checking.remove(donePath);
                 // Only paths that could not be extended further are returned, so each result
-                // starts at an element nobody refers to; as above, a cycle makes this loop
-                // endless.
+                // starts at an element nobody refers to or where a cycle closes; a path is never
+                // extended to a source it already holds.
                 if (! expandedPaths.contains(donePath)) {
                     returnReferrers.add(donePath);
                 }
@@ -342,6 +348,16 @@ public class ReferenceIndex {
             }
         }
         return returnReferrers;
+    }
+
+    private static boolean revisits(List<AbstractReference> path, AbstractReference link, boolean bySource) {
+        ReportElement element = bySource ? link.getSource() : link.getTarget();
+        for (AbstractReference ar : path) {
+            if ((bySource ? ar.getSource() : ar.getTarget()) == element) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public Map<String,ReportElement> getNames() {
