@@ -18,6 +18,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -196,7 +197,7 @@ public abstract class ReferenceUtils {
       String nameReferenced = reference.getReference();
       // assumes that I never tag on a word to an existing name in a foolish attempt to
       // build another target -- styles might cause this but I believe there is detection at that level
-      if (nameReferenced.equals(name)) {
+      if (nameReferenced != null && nameReferenced.equals(name)) {
         return true;
       }
     }
@@ -480,7 +481,7 @@ public abstract class ReferenceUtils {
           }
           // A found object whose name differs from the reference text is reported as a name
           // mismatch.
-          if(foundObject && !(toString.equals(to.getName()))){
+          if(foundObject && !(Objects.equals(toString, to.getName()))){
             message += "<- Names do not match: "+toString+" vs. "+to.getName()+")";
           }
           // Failure messages print only when the static flag is set, independent of verbose.
