@@ -40,7 +40,7 @@ implements
     }
 
 	/** List of things that can be a member of a DefaultValue. */
-    private List<DefaultValueCollectionMemberInterface> memberList = new ChildElementList<DefaultValueCollectionMemberInterface>(this,Collection.class,new ChildElementListAccessor() {
+    private List<DefaultValueCollectionMemberInterface> memberList = new ChildElementList<DefaultValueCollectionMemberInterface>(this,DefaultValueCollection.class,new ChildElementListAccessor() {
         // The accessor lets the child list reach the member list of another collection instance,
         // cast to this class, so it must only be handed DefaultValueCollection elements.
         public List getChildList(ReportElement otherElement) {return ((DefaultValueCollection) otherElement).getMemberList();}
