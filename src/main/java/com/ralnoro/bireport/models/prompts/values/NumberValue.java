@@ -205,8 +205,9 @@ public class NumberValue extends ReportElement implements
 	}
 	
 	/**
-	 * Type still holds its initial "int" here, so s is parsed as a long. Unparseable text, such as
-	 * "1.5", is swallowed and leaves fixedValue null.
+	 * Type still holds its initial "int" here, so s is parsed as a long first. Text that is not a
+	 * whole number, such as "1.5", is stored as a double and sets type to "double"; text that is no
+	 * number at all throws NumberFormatException.
 	 */
 	public NumberValue(String s) {
 		try {
@@ -216,6 +217,9 @@ public class NumberValue extends ReportElement implements
 				setDoubleValue(Double.valueOf(s));
 			}
 		} catch (NumberFormatException e) {
+			Double d = Double.valueOf(s);
+			setType("double");//NOI18N
+			setDoubleValue(d);
 		}
 	}
 
