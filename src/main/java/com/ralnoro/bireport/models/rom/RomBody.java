@@ -13,8 +13,10 @@ public class RomBody extends RomBand implements RomBodyInterface{
     @Override
     public void init() {
         super.init();
-        // Runs after super.init, which guarantees the list is non-null; each init call appends one
-        // more default media container.
-        getMediaContainerList().add(new RomMediaContainer());
+        // Runs after super.init, which guarantees the list is non-null; a default media container
+        // is added only when the list is empty.
+        if (getMediaContainerList().isEmpty()) {
+            getMediaContainerList().add(new RomMediaContainer());
+        }
     }
 }
