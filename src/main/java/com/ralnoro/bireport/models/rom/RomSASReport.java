@@ -53,6 +53,8 @@ import com.ralnoro.bireport.models.rom.templates.RomTextTemplates;
 import com.ralnoro.bireport.models.version.XmlSchemaVersion;
 import com.ralnoro.bireport.models.xml.text.XMLDateUtil;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -115,6 +117,11 @@ public class RomSASReport extends RomTopLevel implements RomSASReportInterface, 
 	// called without a null check; a null set through the setter would make them fail.
 	@TypescriptIgnore
 	private transient JsonOutputEnvironment jsonOutputEnvironment = new JsonOutputEnvironment();
+
+	private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		jsonOutputEnvironment = new JsonOutputEnvironment();
+	}
 
 	@TypescriptIgnore
 	public void setJsonOutputEnvironment(final JsonOutputEnvironment env) {
