@@ -36,8 +36,9 @@ public class RomGroupings extends RomReportElement implements RomGroupingsInterf
     @Override
     public void init() {
     	super.init();
-    	// Always replaces the list, so any groupings set before init are lost; set the list after
-    	// calling init.
-    	groupingList = new ArrayList<RomGrouping>();
+    	// Only creates the list when none is set, so groupings set before init are kept.
+    	if (groupingList == null) {
+    		groupingList = new ArrayList<RomGrouping>();
+    	}
     }
 }
