@@ -44,9 +44,10 @@ public class RomDetailFilters extends RomReportElement implements RomDetailFilte
 		init();
 		// Passing back the list this getter returned would otherwise clear it before the addAll
 		// and lose every entry.
-		if (this.businessItemNameList != businessItemNameList) {
-			this.businessItemNameList.clear();
+		if (this.businessItemNameList == businessItemNameList) {
+			return;
 		}
+		this.businessItemNameList.clear();
 		// A null argument leaves an empty list rather than null.
 		if (businessItemNameList != null) {
 			this.businessItemNameList.addAll(businessItemNameList);
