@@ -380,6 +380,9 @@ public class RomData extends RomAbstractResultData implements RomDataInterface {
         // The list is kept so processDataValueList can later re-encode it with column types; the
         // text built below is only a provisional form.
         valueListFromJackson = valueList;
+        if (valueList == null) {
+            return;
+        }
         values = null;
         // This is essentially a transpose - we're changing from columns to
         // rows.
