@@ -9,6 +9,7 @@ import com.ralnoro.bireport.models.rom.iface.prompts.values.RomDefaultValueColle
 import com.ralnoro.bireport.models.rom.iface.prompts.values.RomDefaultValueDateValueInterface;
 import com.ralnoro.bireport.models.rom.iface.prompts.values.RomDefaultValuePromptValueInterface;
 
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlRootElement;
 
 /**
@@ -24,6 +25,7 @@ public class RomDefaultValueDateValue extends RomReportElement implements RomDef
 	public static final String ElementName = "Date_DefaultValue";
 
 	@JsonProperty
+	@XmlAttribute(name = "value")
 	private Double value;
 
 	@JsonProperty
