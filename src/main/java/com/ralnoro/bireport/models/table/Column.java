@@ -279,7 +279,7 @@ public class Column extends DataViewElement implements ColumnsChildInterface {
         		}
         	}
             if (table != null) {
-                Label l = table.getVariableLabel(_variable);
+                Label l = table.getVariableLabel(variable);
                 if (l != null) {
                     // The table's label is re-parented to this column, so afterwards it reports
                     // this column as its parent.
@@ -304,7 +304,7 @@ public class Column extends DataViewElement implements ColumnsChildInterface {
 	        // if defined, return _label
 	        if (subelementList.size() < 1) {
 	            // else column label is undefined.. check if table var label defined for this var
-	            Label tableLabel = getVariableLabel(_variable);
+	            Label tableLabel = getVariableLabel(getVariable());
 	            if (tableLabel == null) {
 	                // else didn't find table's var label defn, use a new empty label.
 	                tableLabel = new Label();
@@ -320,7 +320,7 @@ public class Column extends DataViewElement implements ColumnsChildInterface {
 	    }
 
 	    // With no column label at all, the table's label for the variable is returned, or null.
-	    return getVariableLabel(_variable);
+	    return getVariableLabel(getVariable());
 	}
 	
 	/**
@@ -337,7 +337,7 @@ public class Column extends DataViewElement implements ColumnsChildInterface {
 		if (_label != null) {
 			// If the old label hangs under another column, that column's reference is cleared too,
 			// so two columns do not keep the same label.
-			if (_label.getParent() != this) {
+			if (_label.getParent() != this && _label.getParent() != null) {
 				Column column = (Column)_label.getParent();
 				_label.setParent(null);
 				column.setLabel(null);
@@ -356,7 +356,7 @@ public class Column extends DataViewElement implements ColumnsChildInterface {
 	public void setCell(final Cell cell) {
 		if (_cell != null) {
 			// Same detaching rule as for the label, applied to the cell.
-			if (_cell.getParent() != this) {
+			if (_cell.getParent() != this && _cell.getParent() != null) {
 				Column column = (Column)_cell.getParent();
 				_cell.setParent(null);
 				column.setCell(null);
