@@ -212,7 +212,7 @@ public class Columns extends ViewElement implements ColumnsChildInterface, Repor
     // When the old label's parent is another Columns, that Columns is detached from it too; the
     // cast fails if the parent is some other type.
     if (_label != null) {
-      if (_label.getParent() != this) {
+      if (_label.getParent() != this && _label.getParent() != null) {
         Columns columns = (Columns) _label.getParent();
         _label.setParent(null);
         columns.setLabel(null);
