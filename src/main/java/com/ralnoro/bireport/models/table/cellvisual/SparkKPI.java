@@ -256,6 +256,7 @@ public class SparkKPI extends AbstractDataCellVisual {
         // These setters store the names only; the copied objects set below then decide what the
         // getters return.
         duplicate.setCondition(this.getCondition());
+        duplicate.setAction(this.getAction());
 
         if (this.targetObject != null) {
             // Each referenced object is copied through the shared artifacts instead of being
