@@ -367,9 +367,9 @@ public class Substitution extends ReportElement
         BusinessItemReferentInterface items = itemsObjectList.get(i);
         if ((items != null) && fromElementName.equals(items.getName())) {
           itemsObjectList.set(i, (BusinessItemReferentInterface) toElement);
-          // After this itemsList is null, so getVariablesList may return null if the object list
-          // later becomes empty.
-          itemsList = null;
+          // The plain names are cleared, so getVariablesList returns an empty list if the object
+          // list later becomes empty.
+          itemsList.clear();
         }
       }
     }
