@@ -1,5 +1,6 @@
 package com.ralnoro.bireport.models.util;
 
+import com.ralnoro.bireport.models.expression.AbstractExpression;
 import com.ralnoro.bireport.models.expression.BetweenOperator;
 import com.ralnoro.bireport.models.expression.BinaryExpression;
 import com.ralnoro.bireport.models.expression.ExpressionOperators;
@@ -9,7 +10,6 @@ import com.ralnoro.bireport.models.expression.LogicalConstant;
 import com.ralnoro.bireport.models.expression.LogicalOperator;
 import com.ralnoro.bireport.models.expression.NotOperator;
 import com.ralnoro.bireport.models.expression.ValueExpression;
-import com.ralnoro.bireport.models.expression.ValueExpressionOrTuple;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,8 +149,8 @@ public class FilterExpressionUtil {
         } else {
             // Logical Constant, etc.
             // These do not have sub-filterexpressions, 
-            // and are "leaves" in the parse tree
-            return null;
+            // and are "leaves" in the parse tree; a leaf is dropped only if it mentions a removed name
+            return refersToUnknown(expression) ? null : expression;
         }
     }
 
@@ -187,7 +187,7 @@ public class FilterExpressionUtil {
      * @param exp
      * @return
      */
-    private static boolean refersToUnknown(ValueExpressionOrTuple exp) {
+    private static boolean refersToUnknown(AbstractExpression exp) {
         // An empty set of names means no expression refers to an unknown, so everything is kept.
         for (String unknown : unknowns) {
             if (exp.refersTo(unknown)) {
