@@ -794,6 +794,9 @@ public class IndexableObjects {
 		final Attribute attrTable = sElem.getAttributeByName(TABLE);
 		// The element must carry server, library and table; it is compared in the same
 		// "server=..;library=..;table=.." form that getRelatedObjects produces.
+		if (attrServer == null || attrLibrary == null || attrTable == null) {
+			return false;
+		}
 		final String currentUri = new StringBuilder().append("server=").append(attrServer.getValue()).append(";")
 				.append("library").append("=").append(attrLibrary.getValue()).append(";")
 				.append("table").append("=").append(attrTable.getValue()).toString();
@@ -949,7 +952,7 @@ public class IndexableObjects {
 			// Only a graph's embedded StatGraph CDATA is unwrapped before parsing, so its elements
 			// are read; every other CDATA, such as result data that begins with "<", stays CDATA.
 			// The whole stream is read into memory, then re-encoded as UTF-8 for the reader.
-			final String text = IOUtils.toString(input).replaceAll("(?s)<!\\[CDATA\\[(\\s*<StatGraph[\\s/>].*?)]]>", "$1");
+			final String text = IOUtils.toString(input, "UTF-8").replaceAll("(?s)<!\\[CDATA\\[(\\s*<StatGraph[\\s/>].*?)]]>", "$1");
 			final InputStream utf8Input = new ByteArrayInputStream(text.getBytes("UTF-8"));
 			reader = getReader(utf8Input);
 			
