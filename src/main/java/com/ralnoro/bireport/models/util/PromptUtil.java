@@ -450,9 +450,8 @@ public class PromptUtil {
 				BusinessItem bi = (BusinessItem) referenceObject;
 				findPromptNamesFromBusinessItem(bi, promptNames);
 			} else if (referenceObject instanceof DataDefinition) {
-				// A DataDefinition reference is cast to ResultDefinition, so any other
-				// DataDefinition subtype here would throw ClassCastException.
-				ResultDefinition result = (ResultDefinition) referenceObject;
+				// A DataDefinition reference of any subtype is searched as it is.
+				DataDefinition result = (DataDefinition) referenceObject;
 				findPromptNamesInDataDefinition(result, promptNames);
 			} else if (referenceObject instanceof SyntheticItems) {
 				BusinessItem root = ((SyntheticItems) referenceObject)
