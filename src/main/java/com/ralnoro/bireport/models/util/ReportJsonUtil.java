@@ -430,8 +430,7 @@ public static RomSASReport readBeanFromJson( InputStream jsonInput,
 	throws ReportModelException
 	{
 
-		// This mapper is shared with the string writers, which change its settings on every call.
-		// After any write, unknown properties are ignored when reading as well.
+		// This mapper is shared by the read methods; unknown properties are ignored when reading.
 		ObjectMapper objectMapper = Mapper.INSTANCE.getObjectMapper();
 		RomSASReport rval = null;
 		try
@@ -563,8 +562,7 @@ public static RomSASReportState readReportStateBeanFromJson( InputStream jsonInp
 	}	
 
 	/**
-	 * Singleton holder for the mapper shared by the read methods and the
-	 * string-returning write methods.
+	 * Singleton holder for the mapper shared by the read methods.
 	 */
 	public enum Mapper
 		{
@@ -578,6 +576,7 @@ public static RomSASReportState readReportStateBeanFromJson( InputStream jsonInp
 			Mapper()
 			{
 				mapper = new ObjectMapper();
+				mapper.disable( DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES );
 			}
 
 			public ObjectMapper getObjectMapper()
@@ -758,12 +757,12 @@ public static RomSASReportState readReportStateBeanFromJson( InputStream jsonInp
 		// both.
 		boolean isReport = romReportElement instanceof RomSASReport;
 		String whatElementString = isReport ? "SASReport" : "SASReportState";
-		ObjectMapper mapper = Mapper.INSTANCE.getObjectMapper();
-		// This only affects reading. It is set here because the same mapper instance also serves
-		// the read methods.
+		// A private mapper per call keeps concurrent writes from changing each other's settings
+		// or the shared read mapper.
+		ObjectMapper mapper = new ObjectMapper();
+		// This only affects reading, so it does not change this write.
 		mapper.disable( DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES );
-		// Both branches set inclusion and empty-array handling explicitly, because the shared
-		// mapper keeps whatever the previous call configured.
+		// Both branches set inclusion and empty-array handling explicitly.
 		if ( !includeNulls )
 			{
 				mapper.setSerializationInclusion( JsonInclude.Include.NON_NULL );
