@@ -74,9 +74,10 @@ public class ReportLogger
 
 	public void log( int level, Object message, Throwable t )
 		{
-			// FATAL, DEBUG and any other unknown level all fall through to debug.
+			// FATAL is logged as error; DEBUG and any other unknown level fall through to debug.
 			switch ( level )
 				{
+				case FATAL:
 				case ERROR:
 					{
 						_log.error( message.toString(), t );
