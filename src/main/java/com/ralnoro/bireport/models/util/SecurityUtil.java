@@ -48,13 +48,13 @@ public class SecurityUtil {
 		String ss= s;
 		// Each pattern works within a single string; readPrefix calls this per line, so markup
 		// spanning lines is not matched.
-		ss=ss.replaceAll("(?i)<script.*?>.*?</script.*?>", "");
+		ss=ss.replaceAll("(?i)<script.*?>(.*?</script.*?>)?", "");
 
 		// remove elements that contain a javascript: reference
-		ss=ss.replaceAll("(?i)<.*?javascript:.*?>.*?</.*?>", "");
+		ss=ss.replaceAll("(?i)<.*?javascript:.*?>(.*?</.*?>)?", "");
 
 		// remove elements with an "on..." attribute such as "onerror=". "(?i)" indicates CASE INSENSITIVE
-		ss=ss.replaceAll("(?i)<.*?\\s+on.*?>.*?</.*?>", ""); 
+		ss=ss.replaceAll("(?i)<.*?\\s+on\\w+\\s*=.*?>(.*?</.*?>)?", ""); 
 		return ss;
 	}
 
