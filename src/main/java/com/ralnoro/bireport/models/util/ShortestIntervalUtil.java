@@ -146,11 +146,11 @@ public class ShortestIntervalUtil {
 				tempMap.put(BasicDataItem.Interval.lookup(op), n++);
 			}
 			TreeMap tempLowerMap = new TreeMap();
-			// Maps each tag to the next finer tag. "quarter" has no entry, so merge with goLower
-			// on "quarter" gets null and merges nothing. "now" maps to itself, so the descent
+			// Maps each tag to the next finer tag. "now" maps to itself, so the descent
 			// stops there.
 			tempLowerMap.put("alltime", "year");
 			tempLowerMap.put("year", "month");
+			tempLowerMap.put("quarter", "month");
 			tempLowerMap.put("month", "day");
 			tempLowerMap.put("weekv", "day");
 			tempLowerMap.put("week", "day");
