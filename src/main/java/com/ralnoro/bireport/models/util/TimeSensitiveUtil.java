@@ -467,8 +467,8 @@ public class TimeSensitiveUtil {
 				return true;
 			}				
 		} else if (referenceObject instanceof DataDefinition){
-			// A referenced data definition is cast to ResultDefinition before it is checked.
-			ResultDefinition result = (ResultDefinition)referenceObject;
+			// A referenced data definition is checked as it stands.
+			DataDefinition result = (DataDefinition)referenceObject;
 			if (dataDefinitionIsTimeSensitive(result)){
 				return true;
 			}	
