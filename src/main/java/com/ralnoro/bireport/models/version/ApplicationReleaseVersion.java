@@ -142,7 +142,10 @@ public enum ApplicationReleaseVersion
         if (matches(text, "74",   "7.4",   "v74",   "v7.4",  "http://www.ralnoro.com/sasreportmodel/bird-3.3.2", "3.3.2"))
             return V74;
 
-        // No group matches "84" or "8.4", so such text returns INVALID.
+        // Bare "84" or "8.4" names resolve to V84 here.
+        if (matches(text, "84",   "8.4",   "v84",   "v8.4",  "V84"))
+            return V84;
+
         if (matches(text, "81",   "8.1",   "v81",   "v8.1",  "http://www.ralnoro.com/sasreportmodel/bird-4.0.2", "4.0.2"))
             return V81;
 
