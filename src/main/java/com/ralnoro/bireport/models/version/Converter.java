@@ -31,7 +31,7 @@ public class Converter
         if (report==null) return false;
         XmlSchemaVersion versionOnRead = report.getVersionOnRead();
         // A report with no version on read counts as 0, so it is reported as needing conversion.
-        return before82 (versionOnRead);
+        return before84 (versionOnRead);
         }
 
     /**
