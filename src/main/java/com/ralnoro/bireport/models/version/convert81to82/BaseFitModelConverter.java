@@ -633,12 +633,19 @@ public class BaseFitModelConverter {
                     continue;
                 }
 
-                // The casts assume every filter expression is a binary expression with a variable
-                // as its left operand. Any other shape throws ClassCastException instead of being
-                // skipped.
+                // Only binary filter expressions with a variable as their left operand can match
+                // the fitrole item. Any other shape is skipped.
+                if (!(expression.getFilterExpression() instanceof BinaryExpression)) {
+                    continue;
+                }
+
                 BinaryExpression binaryExpression = (BinaryExpression)expression.getFilterExpression();
 
                 if (binaryExpression == null) {
+                    continue;
+                }
+
+                if (!(binaryExpression.getLeftOperand() instanceof Variable)) {
                     continue;
                 }
 

@@ -241,16 +241,15 @@ public class BaseFitModelConverter {
 		String targetMeanValue = null;
 		String observationCountValue = null;
 		if(pdd != null) {
-			// The primary result definition is added even when findResultDefinition returns null.
 			ProceduralQuery procQuery = ConversionHelper.getProcQueryWithType(pdd, "assessment");
 			ResultDefinition primaryResultDefinition = ConversionHelper.findResultDefinition(procQuery, "primary");
+			// The graph's list is replaced only when a primary definition was found.
 			if(primaryResultDefinition != null) {
 				primaryResultDefValue = primaryResultDefinition.getName();
+				ArrayList<ResultDefinition> resultDefinitions = new ArrayList<ResultDefinition>();
+				resultDefinitions.add(primaryResultDefinition);
+				assessmentGraph.setResultDefinitionObjectList(resultDefinitions);
 			}
-
-			ArrayList<ResultDefinition> resultDefinitions = new ArrayList<ResultDefinition>();
-			resultDefinitions.add(primaryResultDefinition);
-			assessmentGraph.setResultDefinitionObjectList(resultDefinitions);
 
 			SyntheticItems primarySyntheticItems = ConversionHelper.findSyntheticItems(pdd, "primary");
 			if(primarySyntheticItems != null) {
@@ -725,8 +724,12 @@ public class BaseFitModelConverter {
 		
 		fixE2R_FitModel(fitModelGraph);
 		fixE2R_Influence(influenceGraph, isResidOrInflHisto, showInfluence);
-		fixE2R_Residual(residualGraph, isResidOrInflHisto, showInfluence);
-		fixE2R_Assessment(assessmentGraph);
+		if(residualGraph != null) {
+			fixE2R_Residual(residualGraph, isResidOrInflHisto, showInfluence);
+		}
+		if(assessmentGraph != null) {
+			fixE2R_Assessment(assessmentGraph);
+		}
 		fixE2R_Tables(fitModelGraph, assessmentGraph);
 		fixE2R_Interactions(fitModelGraph, residualGraph, influenceGraph);
 	}
@@ -1412,10 +1415,10 @@ public class BaseFitModelConverter {
 	}
 	
 	protected void fixE2R_Interactions(Graph fitModelGraph, Graph residualGraph, Graph influenceGraph) {
-		// Brushes between the residual and influence graphs are added only when neither graph is a
-		// histogram and influence is shown.
+		// Brushes between the residual and influence graphs are added only when a residual graph
+		// exists, neither graph is a histogram and influence is shown.
 		boolean isHistogram = isHistogram(residualGraph) || isHistogram(influenceGraph);
-		if(!isHistogram && getShowInfluence(fitModelGraph)) {
+		if(residualGraph != null && !isHistogram && getShowInfluence(fitModelGraph)) {
 			addResidInflInteractions(residualGraph, influenceGraph);
 		}
 
@@ -1806,7 +1809,7 @@ public class BaseFitModelConverter {
 	/**
 	 * Group-by mode is true whenever setupE2RFixup found a grouping argument group with at least
 	 * one child, even if that child resolves to an empty list. Outside the E2R path the field is
-	 * never assigned here, so it holds whatever a previous composite left in it.
+	 * never assigned, so it stays null.
 	 */
 	protected boolean isGroupBy() {
 		return (groupingVariables != null);
@@ -1835,7 +1838,7 @@ public class BaseFitModelConverter {
 	protected boolean isPartitioned(Graph graph) {
 		boolean retval = false;
 
-		ParentDataDefinition pdd = ConversionHelper.findParentDataDefinitionForGraph(report, graph);
+		ParentDataDefinition pdd = graph == null ? null : ConversionHelper.findParentDataDefinitionForGraph(report, graph);
 		if(pdd != null) {
 			// The partition flag is read from the first data definition's procedural query only.
 			ProceduralQuery procQuery = ((DataDefinition)pdd.getDataDefinitionList().get(0)).getProceduralQuery();
