@@ -1188,9 +1188,8 @@ public class ClusterConverter81to82 {
             variableOutputInfoResultDef = ConversionHelper.findResultDefinition(hmmProcQuery, "variableOutputInfo");
             // Graphs that are still resolved by name get the name added; graphs holding object
             // references get the object added. Either way it is only added once.
-            if (graph.getResultDefinitionObjectList().isEmpty()) {
-                // The result definition is not null-checked, so a heat map matrix without
-                // variableOutputInfo throws here.
+            if (variableOutputInfoResultDef != null && graph.getResultDefinitionObjectList().isEmpty()) {
+                // A heat map matrix without variableOutputInfo adds nothing to the graph.
                 String voirdName = variableOutputInfoResultDef.getName();
                 List<String> names = graph.getResultDefinitionList();
                 if (names.contains(voirdName) == false) {
@@ -1198,7 +1197,8 @@ public class ClusterConverter81to82 {
                 }
             }
             else {
-                if (graph.getResultDefinitionObjectList().contains(variableOutputInfoResultDef) == false) {
+                if (variableOutputInfoResultDef != null
+                        && graph.getResultDefinitionObjectList().contains(variableOutputInfoResultDef) == false) {
                     graph.getResultDefinitionObjectList().add(variableOutputInfoResultDef);
                 }
             }
