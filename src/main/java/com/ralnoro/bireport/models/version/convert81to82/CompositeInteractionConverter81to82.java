@@ -413,7 +413,7 @@ public class CompositeInteractionConverter81to82 {
 							InternalDataSourceMapping idsm = (InternalDataSourceMapping)dsm;
 							// Every mapping is assumed to be an InternalDataSourceMapping. Where
 							// the target is the prompt's own source, any source is accepted.
-							if (idsm.getSource().equals(dsName)
+							if ((idsm.getSource().equals(dsName) && idsm.getTarget().equals(pddDsRef))
 							 || (idsm.getTarget().equals(dsName) && idsm.getSource().equals(pddDsRef))
 							 || idsm.getTarget().equals(pddDsRef)) {
 								// declare it a winner if the targets share the base name
