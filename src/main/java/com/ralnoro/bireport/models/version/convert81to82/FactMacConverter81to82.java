@@ -589,7 +589,7 @@ public class FactMacConverter81to82 {
 
 	/**
 	 * Returns the values of the first independentVariables list argument only. A list of exactly
-	 * two gives both values. A list of any other size gives just the first. If no such argument
+	 * two gives both values. A list of any other size gives just the first, if any. If no such argument
 	 * exists, the result is empty. The values are assumed to be ReferenceValues.
 	 */
 	private static List<String> findIndependentArguments(DataDefinition factMacDataDef) {
@@ -603,7 +603,9 @@ public class FactMacConverter81to82 {
 						result.add(((ReferenceValue) ((ListArgument) arg).getArgumentValueList().get(1)).getValue());
 						return result;
 					} else {
-						result.add(((ReferenceValue) ((ListArgument) arg).getArgumentValueList().get(0)).getValue());
+						if(!((ListArgument) arg).getArgumentValueList().isEmpty()){
+							result.add(((ReferenceValue) ((ListArgument) arg).getArgumentValueList().get(0)).getValue());
+						}
 						return result;
 					}
 				}
