@@ -554,7 +554,7 @@ public class ForecastConverter81to82 {
 
             if (numMeasures > 0) {
                 //For dependent variable model.actual
-                measureTimeSeries = allNonBaselineTimeSeriesPlot.subList(0, numMeasures);
+                measureTimeSeries = allNonBaselineTimeSeriesPlot.subList(0, Math.min(numMeasures, allNonBaselineTimeSeriesPlot.size()));
                 if (numMeasures < allNonBaselineTimeSeriesPlot.size()) {
                     //model.underlying factors
                     underlyingFactorsTimeSeries = allNonBaselineTimeSeriesPlot.subList(numMeasures, allNonBaselineTimeSeriesPlot.size());
