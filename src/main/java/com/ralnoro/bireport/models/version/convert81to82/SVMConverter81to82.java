@@ -639,7 +639,7 @@ public class SVMConverter81to82 {
       // The branch is chosen from the assessmentType values built by
       // getAdditionalEditorProperties. A value that matches none of the three strings leaves the
       // StatGraph unchanged.
-      if (prop.getValue().equals("graphLift")) {
+      if (prop.getValue().equals("lift")) {
         fixUpLiftAssessmentPlotGraph(graph, usesPartition);
       } else if (prop.getValue().equals("roc")) {
         fixUpRocAssessmentPlotGraph(graph, usesPartition);
@@ -712,8 +712,8 @@ public class SVMConverter81to82 {
       Element layoutOverlayElem = processor.getElement("StatGraph//LayoutOverlay");
       NodeList layoutOverlayChildList = layoutOverlayElem.getChildNodes();
 
-      for (int i = 0; i < layoutOverlayChildList.getLength(); i++) {
-        Node node = (Node) layoutOverlayChildList.item(i);
+      while (layoutOverlayChildList.getLength() > 0) {
+        Node node = (Node) layoutOverlayChildList.item(0);
         // appendChild moves each node out of the original LayoutOverlay instead of copying it. The
         // removal that follows therefore discards only the emptied overlay element.
         layoutElem.appendChild(node);
