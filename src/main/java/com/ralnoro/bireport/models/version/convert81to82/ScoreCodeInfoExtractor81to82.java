@@ -140,7 +140,7 @@ public class ScoreCodeInfoExtractor81to82 {
           String xref = item.getExternalReference(); // like _Column1_mapuser1
           // Items are tied to the score code by the xref suffix. For example, with scoreCodeNumber
           // "1", the xref _Column1_mapuser1 matches.
-          if ((null != xref) && xref.endsWith(scoreCodeNumber)) {
+          if ((null != xref) && xref.matches("(.*\\D)?" + Pattern.quote(scoreCodeNumber))) {
             // get the current item's purpose
             String itemPurpose = item.getPurpose();
             if (itemPurpose != null) {
