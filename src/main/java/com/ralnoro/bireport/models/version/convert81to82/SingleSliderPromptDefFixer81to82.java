@@ -79,11 +79,9 @@ public class SingleSliderPromptDefFixer81to82 {
 								for (BusinessItemsContentInterface item : items) {
 									if (item instanceof QueryDataItem) {
 										QueryDataItem candidate = (QueryDataItem) item;
-										// getBase() on the value item is called without a null
-										// check, so a value item with no base throws
-										// NullPointerException here; a candidate with a null base
-										// simply does not match.
-										if (base.equals(candidate.getBase())) {
+										// A value item with no base matches nothing; a candidate
+										// with a null base simply does not match.
+										if (base != null && base.equals(candidate.getBase())) {
 											// If several items share the base and aggregation, the
 											// last one in list order wins.
 											if ("min".equals(candidate.getAggregation())) {
