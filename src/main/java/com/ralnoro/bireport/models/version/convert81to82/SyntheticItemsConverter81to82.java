@@ -247,8 +247,11 @@ public class SyntheticItemsConverter81to82 {
 
 		List<ArgumentGroupChildInterface> argumentList = argumentGroup.getArgumentsGroupChildInterfaceList();
 		for (ArgumentGroupChildInterface argument : argumentList ) {
-			// Every child is cast to Argument with a ReferenceValue; a group holding any other
-			// child type throws ClassCastException here.
+			// Only Argument children with a ReferenceValue contribute names; other children are
+			// skipped.
+			if (!(argument instanceof Argument) || !(((Argument)argument).getArgumentValue() instanceof ReferenceValue)){
+				continue;
+			}
 			String referenceValue = getReferenceValue((Argument)argument);
 			if (referenceValue != null ){
 				argumentNames.add(referenceValue);
@@ -448,8 +451,12 @@ public class SyntheticItemsConverter81to82 {
 			allBusinessItems.remove(syntheticDataItemSet);
 		}
 		
-		// insertion phase.  new synthetic items elements are appended.
-		allBusinessItems.addAll(syntheticItemsList);
+		// insertion phase.  synthetic items elements not already present are appended.
+		for (SyntheticItems syntheticItems : syntheticItemsList) {
+			if (!allBusinessItems.contains(syntheticItems)) {
+				allBusinessItems.add(syntheticItems);
+			}
+		}
 	}
 
 	/**
