@@ -220,7 +220,7 @@ public class BaseFitModelConverter {
 			fixupAssessmentValidationResultDefinitions(assessmentGraph);
 		}
 		
-		if( ("e2r or r2r").equals(promotionInputType.source) && "production".equals(promotionInputType.version)) {
+		if(assessmentGraph != null && ("e2r or r2r").equals(promotionInputType.source) && "production".equals(promotionInputType.version)) {
 			fixE2R_82AssessmentGTML(assessmentGraph);
 		}
 	}
@@ -652,6 +652,13 @@ public class BaseFitModelConverter {
 	 * the getters.
 	 */
 	private void setupE2RFixup(Graph fitModelGraph) {
+		dependentVariable = null;
+		weightVariable = null;
+		frequencyVariable = null;
+		independentVariables = null;
+		interactionVariables = null;
+		groupingVariables = null;
+		rankItemVariables = null;
 		ParentDataDefinition pdd = (ParentDataDefinition) fitModelGraph.getDataDefinition();
 		if(pdd != null) {
 			ProceduralQuery procQuery = ConversionHelper.getProcQueryWithType(pdd, fitModelProcQueryType);
@@ -1290,6 +1297,7 @@ public class BaseFitModelConverter {
 		}
 		
 		// This follows the same brush rule as the influence graph.
+		if(residualGraph != null) {
 		String applyDynamicBrushes = "modeledOnly";
 		if(isResidOrInflHisto || !showInfluence) {
 			applyDynamicBrushes = "no";
@@ -1297,6 +1305,7 @@ public class BaseFitModelConverter {
 		residualGraph.setApplyDynamicBrushes(applyDynamicBrushes);
 		
 		fixE2R_ResidualGTML(residualGraph, isResidOrInflHisto, showInfluence);
+		}
 	}
 	
 	protected void fixE2R_ResidualGTML(Graph residualGraph, boolean isResidOrInflHisto, boolean showInfluence) {
