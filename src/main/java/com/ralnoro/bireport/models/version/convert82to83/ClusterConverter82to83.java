@@ -401,10 +401,12 @@ public class ClusterConverter82to83 {
 			// set legend visible attribute
 			heatmapParm.setAttribute(LEGEND_VISIBLE_ATTRIBUTE_NAME, "false");
 			// color group should be set to primary result definition # 'clusterId'
-			SyntheticItems primarySynthItems = (SyntheticItems) primaryResultDef.getSyntheticItemsObjectList().get(0);
-			Item clusterId = ConversionHelper.findItem(primarySynthItems, CLUSTER_ID);
-			String clusterIdName = ConversionHelper.getBusinessItemName(clusterId);
-			heatmapParm.setAttribute("colorGroup", primaryName + "#" + clusterIdName);
+			if (primaryResultDef != null) {
+				SyntheticItems primarySynthItems = (SyntheticItems) primaryResultDef.getSyntheticItemsObjectList().get(0);
+				Item clusterId = ConversionHelper.findItem(primarySynthItems, CLUSTER_ID);
+				String clusterIdName = ConversionHelper.getBusinessItemName(clusterId);
+				heatmapParm.setAttribute("colorGroup", primaryName + "#" + clusterIdName);
+			}
 
 			// to get x/y refs go into cluster query, inputVariables first col/row
 			RelationalDataItem x = null;
@@ -565,7 +567,7 @@ public class ClusterConverter82to83 {
 			if (summaryStatsResDef != null) {
 				Table summaryStatsTable = ConversionHelper.findTableElement(report, summaryStatsResDef);
 				if (summaryStatsTable != null)
-					tableList.add(1, summaryStatsTable);
+					tableList.add(Math.min(1, tableList.size()), summaryStatsTable);
 			}
 		}
 	}
