@@ -65,7 +65,7 @@ public class ContourPlotConverter82to83 {
                         String contourType = contourPlotParm.getAttribute("contourType");
                         // A contourType that is absent (read as empty) or "linefill" becomes
                         // "gradient"; any other value is kept.
-                        if (contourType != null && !contourType.equals("linefill")) {
+                        if (contourType != null && !contourType.isEmpty() && !contourType.equals("linefill")) {
                             continue;
                         }   
                         contourPlotParm.setAttribute("contourType","gradient");
