@@ -225,10 +225,12 @@ public class DecisionTreeConverter82to83
         primaryResultDefValue = primaryResultDefinition.getName();
       }
       ArrayList<ResultDefinition> resultDefinitions = new ArrayList<>();
-      // A null primary definition is still added, so the graph's list then holds a single null
-      // entry.
-      resultDefinitions.add(primaryResultDefinition);
-      assessmentGraph.setResultDefinitionObjectList(resultDefinitions);
+      // The graph's list is replaced only when a primary definition was found.
+      if (primaryResultDefinition != null)
+      {
+        resultDefinitions.add(primaryResultDefinition);
+        assessmentGraph.setResultDefinitionObjectList(resultDefinitions);
+      }
       
 
       SyntheticItems primarySyntheticItems = ConversionHelper.findSyntheticItems(pdd, "lift");
