@@ -367,9 +367,9 @@ public class ModelComparisonConverter82to83 {
                     referencedVisuals.add(ref);
                     genericUpdateStatGraph(graph);
                     String correctTitle = null;
-                    // isCategory is unboxed here; it is null when no assessment query was found
-                    // for the primary graph.
-                    if (isCategory) {
+                    // isCategory is null when no assessment query was found for the primary
+                    // graph; that case is treated as not categorical.
+                    if (Boolean.TRUE.equals(isCategory)) {
                         correctTitle = "Lift";
                         updateAssesssmentStatGraph(graph);
                         graph.setEditorProperties(addMCAssessmentProperties(props));
@@ -379,14 +379,14 @@ public class ModelComparisonConverter82to83 {
                     }
                     updateTitle(graph, correctTitle);
 
-                } else if (isCategory && "modelComparisonRoc".equals(type)) {
+                } else if (Boolean.TRUE.equals(isCategory) && "modelComparisonRoc".equals(type)) {
                     referencedVisuals.add(ref);
                     genericUpdateStatGraph(graph);
                     updateROCStatGraph(graph);
                     graph.setEditorProperties(addMCROCProperties(props));
                     updateTitle(graph, "ROC");
 
-                } else if (isCategory && "modelComparisonMisclassification".equals(type)) {
+                } else if (Boolean.TRUE.equals(isCategory) && "modelComparisonMisclassification".equals(type)) {
                     referencedVisuals.add(ref);
                     genericUpdateStatGraph(graph);
                     graph.setEditorProperties(addMCMisclassificationProperties(props));
@@ -569,7 +569,7 @@ public class ModelComparisonConverter82to83 {
             put("graphLifttitle", "Lift");
         }};
 
-        if(isCategory) {
+        if(Boolean.TRUE.equals(isCategory)) {
             updateMap.put("template", "allPlots");
         }
 
