@@ -185,7 +185,9 @@ public class NeuralNetwork82to83 {
 
 		// The DataNameMap entry whose model matches the removed series name goes with it; if
 		// several match, only the last one found is removed.
-		dataNameMap.removeChild(entryToRemove);
+		if (entryToRemove != null) {
+			dataNameMap.removeChild(entryToRemove);
+		}
 
 		Element discreteLegend = processor.getElement("//StatGraph//LayoutGlobalLegend//DiscreteLegend");
 		Element valueToRemove = null;
@@ -202,7 +204,9 @@ public class NeuralNetwork82to83 {
 					valueToRemove = value;
 				}
 			}
-			graphNames.removeChild(valueToRemove);
+			if (valueToRemove != null) {
+				graphNames.removeChild(valueToRemove);
+			}
 		}		
 		
 		
