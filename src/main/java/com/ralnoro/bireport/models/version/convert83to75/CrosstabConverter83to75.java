@@ -109,7 +109,8 @@ public class CrosstabConverter83to75 {
 							Style style = entry.getValue();
 							// A totals entry counts as a table entry when its key contains any
 							// table's name. Crosstab is only the fallback, so a key containing
-							// both kinds of name is treated as a table.
+							// both kinds of name is treated as a table, unless the matching
+							// crosstab's name itself contains that table's name.
 							if (isTable(tables,keyStr)){
 								style.setStyleName(keyStr.replaceAll(ORG_TABLE_TOTALS + ".*", NEW_TABLE_TOTALS));
 							}
@@ -173,7 +174,7 @@ public class CrosstabConverter83to75 {
 		boolean retval = false;
 		if (cssKey != null) {
 			for (Table table: tables) {				
-				if (cssKey.contains(table.getName())) {
+				if (cssKey.contains(table.getName()) && !matchesLongerCrossTab(table.getName(), cssKey)) {
 					retval = true;
 					break;
 				}
@@ -181,6 +182,16 @@ public class CrosstabConverter83to75 {
 		}
 		
 		return retval;
+	}
+	
+	private boolean matchesLongerCrossTab(String tableName, String cssKey) {
+		for (Crosstab crosstab : ReportElementVisitorUtils.getTypedElements(report, Crosstab.class)) {
+			String name = crosstab.getName();
+			if (name.length() > tableName.length() && name.contains(tableName) && cssKey.contains(name)) {
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	private boolean isCrossTab(List<Crosstab> crosstabs, String cssKey) {
