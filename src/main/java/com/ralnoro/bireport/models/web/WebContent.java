@@ -218,7 +218,7 @@ public class WebContent extends MultipleDataVisualElement {
         this.supplementalVisualsList.clear();
         // The object list is dropped when new names differ from the current ones; equal names keep
         // the resolved objects. Passing null throws at addAll.
-        if (Utils.isNotEmpty(supplementalVisualList) && !supplementalVisualList.equals(getSupplementalVisualsList())) {
+        if (supplementalVisualList != null && !supplementalVisualList.equals(getSupplementalVisualsList())) {
         	supplementalVisualsObjectList.clear();
         }
         this.supplementalVisualsList.addAll(supplementalVisualList);
@@ -318,8 +318,8 @@ public class WebContent extends MultipleDataVisualElement {
         setWebContentType( bean.getWebContentType() );
         List<VisualElement> listVisualElements = this.getSupplementalVisualsObjectList();
         List<RomVisualElement> listRomVisualElements = bean.getSupplementalVisualsObjectList();
-        // Objects in the bean take precedence. Otherwise names are loaded, each one bound now if
-        // it is already known, or later through a postponed resolver.
+        // Objects in the bean take precedence. Otherwise names are loaded and bound to objects, in
+        // order, once every name is known, now or later through postponed resolvers.
         if(Utils.isNotEmpty(listRomVisualElements) && listVisualElements != null) {
             for( RomVisualElement romVisualElements : listRomVisualElements ) {
                 listVisualElements.add( (VisualElement) ReportElementFactory.makeReportElement(romVisualElements, beanToElementMap) );
@@ -330,32 +330,45 @@ public class WebContent extends MultipleDataVisualElement {
             List<String> listRomNames = bean.getSupplementalVisualsList();
 
             if (listNames != null && listRomNames != null) {
+                final List<VisualElement> resolved = new ArrayList<VisualElement>();
                 for (String s : listRomNames) {
                     // Empty names are skipped, so they are neither kept nor resolved.
                     if (Utils.isNotEmpty(s)) {
                         listNames.add(s);
+                        final int slot = resolved.size();
+                        resolved.add(null);
                         final UniquelyNamedElementInterface unique =
                                 (UniquelyNamedElementInterface) beanToElementMap.get( s );
                         if( unique != null ) {
-                            supplementalVisualsObjectList.add( (VisualElement) unique );
+                            resolved.set( slot, (VisualElement) unique );
                         } else {
                             beanToElementMap.getReferenceResolvers().add(
                                     new PostponedNameResolver( this, s ) {
                                         @Override
                                         public void resolve(Map<String, ReportElement> names) {
                                             // A name still unknown when resolution runs is kept
-                                            // only as a name; no object is added for it.
+                                            // only as a name; no objects are bound then.
                                             final VisualElement dd = (VisualElement) names.get( super.getReference() );
-                                            if( dd != null )
-                                                ((WebContent) getReferringElement()).supplementalVisualsObjectList.add( dd );
+                                            if( dd != null ) {
+                                                resolved.set( slot, dd );
+                                                ((WebContent) getReferringElement()).bindSupplementalVisuals( resolved );
+                                            }
                                         }
                                     } );
                         }
                     }
                 }
+                bindSupplementalVisuals( resolved );
             }
         }
         return this;
+    }
+
+    private void bindSupplementalVisuals(List<VisualElement> resolved) {
+        if (!resolved.isEmpty() && !resolved.contains(null)) {
+            supplementalVisualsObjectList.clear();
+            supplementalVisualsObjectList.addAll(resolved);
+        }
     }
 
     /**
