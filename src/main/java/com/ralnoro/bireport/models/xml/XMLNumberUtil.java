@@ -27,6 +27,7 @@ public class XMLNumberUtil {
         }
 
         NumberFormat localeIndependentNF = NumberFormat.getInstance(ReportConstants.DEFAULT_XML_SERIALIZATION_LOCALE);
+        localeIndependentNF.setMaximumFractionDigits(Integer.MAX_VALUE);
         // Number format output groups digits, so a large value such as 1234567 comes out with the
         // serialization locale's grouping separators.
         return localeIndependentNF.format(number);
@@ -65,6 +66,7 @@ public class XMLNumberUtil {
         // A new NumberFormat is made on each call because NumberFormat instances are not
         // thread-safe.
         NumberFormat localeIndependentNF = NumberFormat.getInstance(ReportConstants.DEFAULT_XML_SERIALIZATION_LOCALE);
+        localeIndependentNF.setMaximumFractionDigits(Integer.MAX_VALUE);
         return localeIndependentNF.format(number);
 
     }
