@@ -45,9 +45,8 @@ public class XMLParseEnvironment {
         if ((initial == null) || (initial.length()<3))
             return true;
 
-        // Both digits are compared separately, so "6.9" is not counted as before 7.5 because its
-        // minor digit 9 is not below 5.
-        if ((initial.charAt(0) <= '7') && (initial.charAt(2) < '5')) //7.5
+        // The minor digit is checked only when the major digit is 7, so "6.9" counts as before 7.5.
+        if ((initial.charAt(0) < '7') || ((initial.charAt(0) == '7') && (initial.charAt(2) < '5'))) //7.5
             return true;
         else
             return false;
