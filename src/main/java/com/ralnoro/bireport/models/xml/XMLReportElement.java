@@ -812,7 +812,7 @@ public abstract class XMLReportElement implements XMLReportElementInterface {
 	    Node contentNode = getDomElement().getFirstChild();  
 	    StringBuffer textContent = new StringBuffer();
 	    while (contentNode != null) {
-	      if(contentNode.getNodeType() == Node.TEXT_NODE) {
+	      if(contentNode.getNodeType() == Node.TEXT_NODE || contentNode.getNodeType() == Node.CDATA_SECTION_NODE) {
 	        // add the text node
 	        String nodeValue = contentNode.getNodeValue();		        
 	        textContent.append(nodeValue);
@@ -873,7 +873,7 @@ public abstract class XMLReportElement implements XMLReportElementInterface {
       for (int i = 0, length = nodeListLength; i < length; i++) {
           Node node = nodeList.item(i);
           int type = node.getNodeType();
-          if (type == Node.TEXT_NODE) {
+          if (type == Node.TEXT_NODE || type == Node.CDATA_SECTION_NODE) {
               StringBuffer value = new StringBuffer(node.getNodeValue());
               buf.append(value);
           }
