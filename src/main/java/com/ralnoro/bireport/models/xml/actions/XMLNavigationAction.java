@@ -119,7 +119,7 @@ public class XMLNavigationAction extends XMLAbstractAction {
 				}
 				saveAttribute(ATTR_MAPPINGS, sb.toString());
 			}
-			saveRomSubElement(action, XMLActionParameters.class);
+			saveRomSubElement(action.getActionParameters(), XMLActionParameters.class);
 			saveRomSubElements(action.getNavigationActionList(), XMLNavigationAction.class);
 			return true;
 		}
