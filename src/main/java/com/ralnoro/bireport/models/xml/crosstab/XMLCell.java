@@ -33,9 +33,9 @@ public class XMLCell extends XMLRichText {
 		Cell cell = new Cell();
 		cell.setParent(parent);
 		super.loadElement(cell, parent, environment);
-		// The cell visuals are given the cell's parent rather than the cell itself as their
+		// The cell visuals are given the cell itself as their
 		// parent.
-		cell.setCellVisuals((CellVisuals) loadSubElement(XMLCellVisuals.class, parent, environment));
+		cell.setCellVisuals((CellVisuals) loadSubElement(XMLCellVisuals.class, cell, environment));
 		return cell;
 	}
 
