@@ -56,7 +56,7 @@ public abstract class XMLBaseAbstractQuery extends XMLReportElement{
 			// multidimensional queries save no rank item list
 			if(!(elem instanceof MultidimensionalQuery))
 				saveSubElement(elem.getRankItems(), XMLRankItems.class, environment);
-			// AppliedOthers is loaded but not written on this path; only the ROM path saves it.
+			// AppliedOthers is not written on this path; the query subclasses that keep it write it.
 			saveSubElement(elem.getSortItems(), XMLSortItems.class, environment);
 			return true;
 		}
