@@ -99,9 +99,8 @@ public class XMLDataDefinition extends XMLReportElement {
       elem.getRelationalQueryList().addAll(loadSubElements(XMLRelationalQuery.class, elem, environment));
       elem.getMultidimensionalQueryList().addAll(loadSubElements(XMLMultidimensionalQuery.class, elem, environment));
       
-      // Editor properties are loaded against the parent, not against this definition, unlike every
-      // other sub-element here.
-      elem.setEditorProperties((EditorProperties) loadSubElement(XMLEditorProperties.class, parent, environment));
+      // Editor properties are loaded against this definition, like every other sub-element here.
+      elem.setEditorProperties((EditorProperties) loadSubElement(XMLEditorProperties.class, elem, environment));
       
       elem.setGeneratedTable((GeneratedTable) loadSubElement(XMLGeneratedTable.class, elem, environment));
       // A ParentDataDefinition gets navigation steps and no result definitions; every other
