@@ -40,12 +40,11 @@ public abstract class XMLFilterItem extends XMLReportElement
 
 			super.loadElement(elem, parent, environment);
 
-			// Sub-elements are loaded with the outer parent, not with this filter item, as their
-			// parent.
-			elem.setEditorProperties((EditorProperties) loadSubElement(XMLEditorProperties.class,parent, environment));
+			// Sub-elements are loaded with this filter item as their parent.
+			elem.setEditorProperties((EditorProperties) loadSubElement(XMLEditorProperties.class,elem, environment));
 			// Editor properties come before the expression, in the same order that save writes
 			// them.
-			elem.setExpression      ((Expression)       loadSubElement(XMLExpression.class,      parent, environment));
+			elem.setExpression      ((Expression)       loadSubElement(XMLExpression.class,      elem, environment));
 		}
 	}
 
