@@ -24,8 +24,8 @@ public class XMLNavigationSteps extends XMLReportElement {
 		// sits.
 		super.loadElement((ReportElement)elem, parent, environment);
 		
-		// Steps are appended in document order. The environment's parent is passed, not elem.
-		elem.getStepList().addAll(loadSubElements(XMLStep.class, parent, environment));
+		// Steps are appended in document order. This element is passed as their parent.
+		elem.getStepList().addAll(loadSubElements(XMLStep.class, elem, environment));
 		
 		return elem;
 	}
