@@ -6,6 +6,7 @@ import com.ralnoro.bireport.models.data.live.query.ArgumentValueInterface;
 import com.ralnoro.bireport.models.data.live.query.BooleanValue;
 import com.ralnoro.bireport.models.data.live.query.CoordinateValue;
 import com.ralnoro.bireport.models.data.live.query.DoubleValue;
+import com.ralnoro.bireport.models.data.live.query.ExpressionValue;
 import com.ralnoro.bireport.models.data.live.query.IntValue;
 import com.ralnoro.bireport.models.data.live.query.ListArgument;
 import com.ralnoro.bireport.models.data.live.query.ReferenceValue;
@@ -15,6 +16,7 @@ import com.ralnoro.bireport.models.rom.data.live.query.RomArgumentGroup;
 import com.ralnoro.bireport.models.rom.data.live.query.RomBooleanValue;
 import com.ralnoro.bireport.models.rom.data.live.query.RomCoordinateValue;
 import com.ralnoro.bireport.models.rom.data.live.query.RomDoubleValue;
+import com.ralnoro.bireport.models.rom.data.live.query.RomExpressionValue;
 import com.ralnoro.bireport.models.rom.data.live.query.RomIntValue;
 import com.ralnoro.bireport.models.rom.data.live.query.RomListArgument;
 import com.ralnoro.bireport.models.rom.data.live.query.RomReferenceValue;
@@ -128,9 +130,10 @@ public class XMLListArgument extends XMLReportElement {
                     if (argumentValue instanceof CoordinateValue) {
                         saveSubElement(XMLCoordinateValue.ElementName, (CoordinateValue) argumentValue, XMLCoordinateValue.class , environment);
                     }
+                    if (argumentValue instanceof ExpressionValue) {
+                        saveSubElement(XMLExpressionValue.ElementName, (ExpressionValue) argumentValue, XMLExpressionValue.class , environment);
+                    }
                     if (argumentValue instanceof ArgumentGroup) {
-                        // No ExpressionValue branch appears here, so an expression value read on
-                        // load is not written back by this loop.
                         saveSubElement(XMLArgumentGroup.ElementName, (ArgumentGroup) argumentValue, XMLArgumentGroup.class , environment);
                     }
                 }
@@ -173,7 +176,9 @@ public class XMLListArgument extends XMLReportElement {
                     if (argumentValue instanceof RomCoordinateValue) {
                         saveRomSubElement(XMLCoordinateValue.ElementName, (RomCoordinateValue) argumentValue,XMLCoordinateValue.class);
                     }
-                    // As in the other overload, RomExpressionValue entries are not written out.
+                    if (argumentValue instanceof RomExpressionValue) {
+                        saveRomSubElement(XMLExpressionValue.ElementName, (RomExpressionValue) argumentValue, XMLExpressionValue.class);
+                    }
                     if (argumentValue instanceof RomArgumentGroup) {
                          saveRomSubElement(XMLArgumentGroup.ElementName,  (RomArgumentGroup) argumentValue, XMLArgumentGroup.class); 
                     }
