@@ -9,6 +9,7 @@ import com.ralnoro.bireport.models.data.live.reference.ReferenceResources;
 import com.ralnoro.bireport.models.rom.RomReportElement;
 import com.ralnoro.bireport.models.rom.data.live.query.RomProceduralQuery;
 import com.ralnoro.bireport.models.xml.XMLParseEnvironment;
+import com.ralnoro.bireport.models.xml.data.live.XMLAppliedOthers;
 import com.ralnoro.bireport.models.xml.data.live.XMLBaseAbstractQuery;
 import com.ralnoro.bireport.models.xml.data.live.definition.XMLRankItems;
 import com.ralnoro.bireport.models.xml.data.live.generated.XMLGeneratedResources;
@@ -47,8 +48,8 @@ public class XMLProceduralQuery extends XMLBaseAbstractQuery {
         elem.setGeneratedResources((GeneratedResources)loadSubElement(XMLGeneratedResources.class, elem, environment));
         elem.setArguments((Arguments)loadSubElement(XMLArguments.class, elem, environment));
         
-        // RankItems is loaded here but neither save overload writes it, so rank items do not
-        // survive a load-and-save cycle.
+        // RankItems is written back by the base class on the ReportElement save path and below on
+        // the Rom path.
         elem.setRankItems((RankItems)loadSubElement(XMLRankItems.class, elem, environment));
         
         // Required attribute
@@ -80,6 +81,7 @@ public class XMLProceduralQuery extends XMLBaseAbstractQuery {
             saveSubElement(elem.getArguments(), XMLArguments.class, environment);
             
             super.saveElement(elem, environment);
+            saveSubElement(elem.getAppliedOthers(), XMLAppliedOthers.class, environment);
             return true;
         }
         return false;
@@ -96,6 +98,7 @@ public class XMLProceduralQuery extends XMLBaseAbstractQuery {
             saveSubElement(elem.getReferenceResources(), XMLReferenceResources.class);
             saveSubElement(elem.getGeneratedResources(), XMLGeneratedResources.class);
             saveSubElement(elem.getArguments(), XMLArguments.class);
+            saveSubElement(elem.getRankItems(), XMLRankItems.class);
             
             super.saveElement(elem);
             return true;
