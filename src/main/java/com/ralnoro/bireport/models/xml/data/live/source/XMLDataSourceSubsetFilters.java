@@ -4,6 +4,7 @@ import com.ralnoro.bireport.models.ReportElement;
 import com.ralnoro.bireport.models.data.live.source.DataSourceSubsetFilters;
 import com.ralnoro.bireport.models.rom.RomReportElement;
 import com.ralnoro.bireport.models.rom.data.live.source.RomDataSourceSubsetFilters;
+import com.ralnoro.bireport.models.util.ReportLogger;
 import com.ralnoro.bireport.models.xml.XMLParseEnvironment;
 import com.ralnoro.bireport.models.xml.data.live.XMLDetailFilters;
 
@@ -37,13 +38,13 @@ public class XMLDataSourceSubsetFilters extends XMLDetailFilters {
 
   @Override
   public boolean saveElement(RomReportElement rombean) throws IOException {
-    // Only the ROM path writes this extra text into the serializer output.
+    // Only the ROM path logs this extra debug text.
     if (rombean instanceof RomDataSourceSubsetFilters) {
       RomDataSourceSubsetFilters elem = (RomDataSourceSubsetFilters) rombean;
       super.saveElement(elem);
       // debug output of the business item names
       if (elem.getBusinessItemNameList() != null) {
-        this.getSerializer().append(" \n=========> dssfiltersNames:" + elem.getBusinessItemNameList() + "\n");
+        ReportLogger.getLogger().debug("=========> dssfiltersNames:" + elem.getBusinessItemNameList());
       }
       return true;
     }
