@@ -24,9 +24,9 @@ public class XMLStringColumn extends XMLAbstractResultColumn {
 		
 		elem.setParent( parent );
 		
-		// A missing maxLength loads as 0. Saving omits only -1, so a column loaded without the
-		// attribute is written back with maxLength="0".
-		elem.setMaxLength( loadAttribute( ATTR_MaxLength, 0 ) );
+		// A missing maxLength loads as -1, the same default that saving omits, so a column
+		// loaded without the attribute is written back without it.
+		elem.setMaxLength( loadAttribute( ATTR_MaxLength, -1 ) );
 
 		super.loadElement( elem, parent, environment );
 		
