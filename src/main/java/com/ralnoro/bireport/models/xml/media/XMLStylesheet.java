@@ -131,11 +131,13 @@ public class XMLStylesheet extends XMLScheme {
     public boolean saveElement(RomReportElement rombean) throws IOException 
     {
         if (rombean instanceof RomStylesheet) {
+            setElementSelfCloseNeeded(false);
             RomStylesheet elem = (RomStylesheet) rombean;
             super.saveElement(elem);
 
             elem.getStyles();
             
+            finishAttributes();
             m_serializer.append("\n<!-- Following is RomStylesheet dump of the CDATA attribute -->\n");
             final String cdata = elem.getCdata();
             // The rom path writes the stored CDATA unchanged after a marker comment and does not
