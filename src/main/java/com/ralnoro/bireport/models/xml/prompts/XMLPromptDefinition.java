@@ -323,6 +323,8 @@ public class XMLPromptDefinition extends XMLReportElement {
 			saveBooleanAttribute(ATTR_ValueFormatted, elem.isValueFormattedAsBoolean());
 			saveBooleanAttribute(ATTR_Parameter, elem.isParameterAsBoolean());
 			saveAttribute(ATTR_Format, elem.getFormat(), null);
+			saveAttribute(ATTR_LabelItem, elem.getLabelItem(), null);
+			saveAttribute(ATTR_ValueItem, elem.getValueItem(), null);
 			saveAttribute(ATTR_RESULT_DEFINITION, resultDefinitionDelegate.saveResultDefinitions(elem), "");
 			saveAttribute(ATTR_measureVariable, elem.getMeasureVariable());
 			saveAttribute(ATTR_minVariable, elem.getMinVariable());
