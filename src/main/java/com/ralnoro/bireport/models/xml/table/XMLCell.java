@@ -71,7 +71,7 @@ public class XMLCell extends XMLRichText {
 		cell.setParent(parent);
 		super.loadElement(cell, parent, el);
 
-		cell.setCellVisuals((CellVisuals) loadSubElement(XMLCellVisuals.class, parent, el));
+		cell.setCellVisuals((CellVisuals) loadSubElement(XMLCellVisuals.class, cell, el));
 
 		return cell;
 	}
