@@ -99,12 +99,12 @@ public class XMLSparkKPI extends XMLAbstractDataCellVisual {
 			}
 		}
 		
-		// The immediate path casts to Condition, while the postponed path accepts any
+		// Both the immediate and the postponed path accept any
 		// RangeOrConditionInterface.
 		if (Utils.isNotEmpty(elem.getCondition())) {
 			UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface)environment.getElementReferences().get(elem.getCondition()); 
 			if (unique != null) {
-				elem.setConditionObject((Condition)unique);
+				elem.setConditionObject((RangeOrConditionInterface)unique);
 			} else {
 				environment.getReferenceResolvers().add(new PostponedNameResolver(elem, elem.getCondition()) {
 					/**
