@@ -55,9 +55,9 @@ public class XMLDynamicSpan extends XMLSpan
 		    UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface)environment.getElementReferences().get(variableName);
 		    if (unique != null)
 		    {
-		        // The immediate path casts to BusinessItem, while the postponed path also accepts
-		        // a PromptDefinition, so a prompt name that is already registered fails this cast.
-		        elem.setVariableObject((BusinessItem)unique);
+		        // The immediate path accepts the same types as the postponed path, a BusinessItem
+		        // or a PromptDefinition.
+		        elem.setVariableObject((BusinessItemOrPromptDefinitionInterface)unique);
 		    }
 		    else
 		    {
