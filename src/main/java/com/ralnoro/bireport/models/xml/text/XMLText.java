@@ -72,9 +72,8 @@ public class XMLText extends XMLVisualElementWithResultDefinitions {
 		text.setParent(parent);
 		super.loadElement(text, parent, environment);
 		
-		// Paragraphs are given the Text's parent, not the Text itself, as their parent, unlike
-		// Title and Substitutions.
-		text.getParagraphList().addAll(loadSubElements(XMLParagraph.class, parent, environment));
+		// Paragraphs are given the Text itself as their parent, like Title and Substitutions.
+		text.getParagraphList().addAll(loadSubElements(XMLParagraph.class, text, environment));
 		
 		text.setMissingValueDisplay(loadAttribute(ATTR_missingValueDisplay), environment.getLenientMode());
 		
