@@ -133,12 +133,11 @@ public class Axis extends ReportElement implements ReportElementListInterface<Ax
     private List<AxisDimensionInterface> dimensionList = new ChildElementList<AxisDimensionInterface>(this, Axis.class, new ChildElementListAccessor() {
 
         /**
-         * Returns the dimension list of this axis.
+         * Returns the dimension list of the given axis.
          */
         @Override
         public List getChildList(ReportElement otherElement) {
-            // Unlike Axes, this returns this axis's own list whatever element is passed in.
-            return Axis.this.getDimensionList();
+            return ((Axis) otherElement).getDimensionList();
         }
     });
     

@@ -28,10 +28,9 @@ public class CellVisuals extends ReportElement implements ReportElementListInter
 
     /** list of content elements */
     private List<CellVisualsContentInterface> contentList = new ChildElementList<CellVisualsContentInterface>(this, CellVisuals.class, new ChildElementListAccessor() {
-        // The accessor hands the list back for any element passed in; the parameter is not used.
         @Override
         public List getChildList(ReportElement otherElement) {
-            return contentList;
+            return ((CellVisuals) otherElement).getContentList();
         }});
 
     /** how the nested element should be placed inside the cell */

@@ -25,7 +25,7 @@ public class PromptDefinitions extends ReportElement implements ReportElementLis
 	 */
 	private List<PromptDefinition> promptDefinitionList = new ChildElementList<PromptDefinition>(this,PromptDefinitions.class,new ChildElementListAccessor() {
 															public List getChildList(ReportElement otherElement) {
-																return getPromptDefinitionList();
+																return ((PromptDefinitions) otherElement).getPromptDefinitionList();
 															}
 															});
 	public int size() {

@@ -31,7 +31,7 @@ public class CellVisuals extends ReportElement implements ReportElementListInter
 		= new ChildElementList<CellVisualsContentInterface>(this, CellVisuals.class, new ChildElementListAccessor() {
 		public List getChildList(ReportElement otherElement)
 		{
-			return contentList;
+			return ((CellVisuals) otherElement).getContentList();
 		}
 	});
 	private String nestedElementPosition;
