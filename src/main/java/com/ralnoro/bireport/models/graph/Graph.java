@@ -719,7 +719,7 @@ implements
 	{
 		if (_statGraph != null)
 		{
-			if (_statGraph.getParent() != this)
+			if (_statGraph.getParent() != this && _statGraph.getParent() != null)
 			{
 				Graph parent = (Graph)_statGraph.getParent();
 				_statGraph.setParent(null);

@@ -470,7 +470,7 @@ public class Table extends MultipleDataVisualElement implements
 	 */
 	public void setColumns(Columns columns) {
 		if (_columns != null) {
-			if (_columns.getParent() != this) {
+			if (_columns.getParent() != this && _columns.getParent() != null) {
 				Table table = (Table) _columns.getParent();
 				_columns.setParent((ReportElement) null);
 				table.setColumns(null);
