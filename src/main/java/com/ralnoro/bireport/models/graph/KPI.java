@@ -448,39 +448,46 @@ public class KPI extends VisualElementWithResultDefinitions implements Surrogate
             List<String> listRomNames = bean.getSupplementalVisualList();
             if (listNames != null && listRomNames != null)
             {
+                // Objects are bound in name order, and only once every name is known; until then,
+                // or if a name never resolves, only the names are kept.
+                final List<VisualElement> resolved = new ArrayList<VisualElement>();
                 for (String s : listRomNames)
                 {
                     if (Utils.isNotEmpty(s))
                     {
-                        // The name is kept even when the referent resolves, so while the object
-                        // list is still empty the names survive; once any object is added,
-                        // getSupplementalVisualList reports names from the objects instead.
                         listNames.add(s);
+                        final int slot = resolved.size();
+                        resolved.add(null);
                         UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface) beanToElementMap.get(s);
                         if (unique != null)
                         {
-                            supplementalVisualObjectList.add((VisualElement) unique);
+                            resolved.set(slot, (VisualElement) unique);
                         }
                         else
                         {
                             // Referent not loaded yet; resolve by name later.
                             beanToElementMap.getReferenceResolvers().add(new PostponedNameResolver(this, s)
                             {
-                                // Runs after all elements are loaded; a name that still has no
-                                // element is silently skipped, so the object list can end up
-                                // shorter than the name list.
                                 @Override
                                 public void resolve(Map<String, ReportElement> names)
                                 {
                                     VisualElement dd = (VisualElement) names.get(super.getReference());
                                     if (dd != null)
                                     {
-                                        ((KPI)getReferringElement()).supplementalVisualObjectList.add(dd);
+                                        resolved.set(slot, dd);
+                                        if (!resolved.contains(null))
+                                        {
+                                            ((KPI)getReferringElement()).setSupplementalVisualObjectList(resolved);
+                                        }
                                     }
                                 }
                             });
                         }
                     }
+                }
+                if (!resolved.isEmpty() && !resolved.contains(null))
+                {
+                    setSupplementalVisualObjectList(resolved);
                 }
             }
         }

@@ -107,17 +107,19 @@ public abstract class XMLDataViewElement extends XMLViewElement {
 					// Each split name is kept in the name list even if it never resolves, so a
 					// later save can still write it.
 					List<String> dnames = Utils.split(dname);
+					boolean postponed = false;
 					for(String dn : dnames) {
 						mdElement.getDataDefinitionNameList().add(dn);
 	
-						// Names already registered resolve now; others are resolved later. Object
-						// list order therefore follows resolution order, not the order in the
-						// attribute, when some names are forward references.
+						// Names already registered resolve now, unless an earlier name is pending;
+						// the rest are resolved later in order, so the object list keeps the order
+						// of the attribute.
 						UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface) environment.getElementReferences().get(dn);
-						if (unique != null) {
+						if (unique != null && !postponed) {
 							mdElement.getDataDefinitionObjectList().add((DataDefinition) unique);
 	
 						} else {
+							postponed = true;
 							environment.getReferenceResolvers().add(new PostponedNameResolver(dataViewElement, dn){
 								@Override
 								public void resolve(Map<String, ReportElement> names) {

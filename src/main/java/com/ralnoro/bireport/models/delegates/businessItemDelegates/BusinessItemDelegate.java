@@ -226,20 +226,24 @@ public class BusinessItemDelegate implements BusinessItemDelegateInterface {
                       // create object reference for this name
                       UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface)beanToElementMap.get(s);
                       // A name that is already known is linked right away. Otherwise a resolver
-                      // adds the object once the whole report has been read.
+                      // inserts the object at the name's position once the whole report is read.
                       if (unique != null)
                           _businessItemList.add((BusinessItem)unique);
-                      else
+                      else {
+                          final int position = listNames.size() - 1;
                           beanToElementMap.getReferenceResolvers().add(new PostponedNameResolver(el, s) {
                             @Override
                             public void resolve(Map<String, ReportElement> names) {
                                 // An unknown name at resolve time is silently ignored, so the name
                                 // stays without a matching object.
                                 BusinessItem businessItem = (BusinessItem)names.get(getReference());
-                                if (businessItem != null)
-                                    ((BusinessItemDelegateInterface)getReferringElement()).getBusinessItemObjectList().add(businessItem); 
+                                if (businessItem != null) {
+                                    List< BusinessItem > objects = ((BusinessItemDelegateInterface)getReferringElement()).getBusinessItemObjectList();
+                                    objects.add(Math.min(position, objects.size()), businessItem);
+                                }
                             }
                           });
+                      }
                   }
               }
           }

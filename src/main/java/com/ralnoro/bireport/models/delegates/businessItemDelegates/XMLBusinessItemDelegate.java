@@ -51,6 +51,7 @@ public class XMLBusinessItemDelegate implements XMLBusinessItemDelegateInterface
             // The name is added even when its object is not yet known, which keeps the name list
             // complete for saving.
             element.getBusinessItemList().add(dn);
+            final int position = element.getBusinessItemList().size() - 1;
             // create object reference for this name
             UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface)environment.getElementReferences().get(dn);
             // Elements that have already been parsed are linked at once. Forward references wait
@@ -64,8 +65,10 @@ public class XMLBusinessItemDelegate implements XMLBusinessItemDelegateInterface
                     // A name that is still unknown at resolve time adds nothing, so only the name
                     // is kept.
                     BusinessItem businessItem = (BusinessItem)names.get(getReference());
-                      if (businessItem != null)
-                          ((BusinessItemDelegateInterface)getReferringElement()).getBusinessItemObjectList().add(businessItem);
+                      if (businessItem != null) {
+                          List< BusinessItem > objects = ((BusinessItemDelegateInterface)getReferringElement()).getBusinessItemObjectList();
+                          objects.add(Math.min(position, objects.size()), businessItem);
+                      }
                   }
                 });
         }

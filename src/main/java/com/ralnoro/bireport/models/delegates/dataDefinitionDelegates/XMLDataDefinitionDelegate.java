@@ -50,6 +50,7 @@ public class XMLDataDefinitionDelegate implements XMLDataDefinitionDelegateInter
         for (final String dn : inputValues) {
             // The name is added even when its object is not yet known, so saving still writes it.
             element.getDataDefinitionList().add(dn);
+            final int position = element.getDataDefinitionList().size() - 1;
             // create object reference for this name
             UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface)environment.getElementReferences().get(dn);
             // Elements that have already been parsed are linked at once. Forward references wait
@@ -62,8 +63,10 @@ public class XMLDataDefinitionDelegate implements XMLDataDefinitionDelegateInter
                   public void resolve(Map<String, ReportElement> names) {
                     // A name that is still unknown at resolve time adds nothing.
                     DataDefinition dataDefinition = (DataDefinition)names.get(getReference());
-                      if (dataDefinition != null)
-                          ((DataDefinitionDelegateInterface)getReferringElement()).getDataDefinitionObjectList().add(dataDefinition);
+                      if (dataDefinition != null) {
+                          List< DataDefinition > objects = ((DataDefinitionDelegateInterface)getReferringElement()).getDataDefinitionObjectList();
+                          objects.add(Math.min(position, objects.size()), dataDefinition);
+                      }
                   }
                 });
         }        

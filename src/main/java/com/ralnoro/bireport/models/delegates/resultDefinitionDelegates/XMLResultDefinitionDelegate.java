@@ -39,6 +39,7 @@ public class XMLResultDefinitionDelegate implements XMLResultDefinitionDelegateI
             // Appends to whatever getResultDefinitionList returns, which is a temporary copy when
             // only objects are present.
             element.getResultDefinitionList().add(dn);
+            final int position = element.getResultDefinitionList().size() - 1;
             UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface) environment.getElementReferences().get(dn);
             if (unique != null) {
                 element.getResultDefinitionObjectList().add((ResultDefinition) unique);
@@ -48,7 +49,8 @@ public class XMLResultDefinitionDelegate implements XMLResultDefinitionDelegateI
                     public void resolve(Map<String, ReportElement> names) {
                         ResultDefinition dd = (ResultDefinition) names.get(getReference());
                         if (dd != null) {
-                            ((ResultDefinitionDelegateInterface) getReferringElement()).getResultDefinitionObjectList().add(dd);
+                            List<ResultDefinition> objects = ((ResultDefinitionDelegateInterface) getReferringElement()).getResultDefinitionObjectList();
+                            objects.add(Math.min(position, objects.size()), dd);
                         }
                     }
                 });

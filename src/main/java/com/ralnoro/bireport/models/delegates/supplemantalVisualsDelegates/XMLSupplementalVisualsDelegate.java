@@ -38,6 +38,7 @@ public class XMLSupplementalVisualsDelegate implements XMLSupplementalVisualsDel
         for (String dn : inputValues) {
             // When only objects are present, this appends to a temporary list.
             element.getSupplementalVisualList().add(dn);
+            final int position = element.getSupplementalVisualList().size() - 1;
             UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface) environment.getElementReferences().get(dn);
             if (unique != null) {
                 element.getSupplementalVisualObjectList().add((VisualElement) unique);
@@ -47,7 +48,8 @@ public class XMLSupplementalVisualsDelegate implements XMLSupplementalVisualsDel
                     public void resolve(Map<String, ReportElement> names) {
                         VisualElement dd = (VisualElement) names.get(getReference());
                         if (dd != null) {
-                            ((SupplementalVisualsDelegateInterface) getReferringElement()).getSupplementalVisualObjectList().add(dd);
+                            List<VisualElement> objects = ((SupplementalVisualsDelegateInterface) getReferringElement()).getSupplementalVisualObjectList();
+                            objects.add(Math.min(position, objects.size()), dd);
                         }
                     }
                 });

@@ -16,6 +16,7 @@ import com.ralnoro.bireport.models.xml.XMLUtilities;
 import com.ralnoro.bireport.models.xml.XMLVisualElementWithResultDefinitions;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -83,29 +84,34 @@ public class XMLKPI extends XMLVisualElementWithResultDefinitions {
 			List<String> names = Utils.split( namesString );
 			elem.setSupplementalVisualList( names );
 
-			// Names found now are appended at once and later ones at resolve time, so the object
-			// list may not follow the name order.
+			// Objects are bound in name order, and only once every name is known; until then, or
+			// if a name never resolves, only the names are kept.
+			final List<VisualElement> resolved = new ArrayList<VisualElement>();
 			for ( String oneName : names ) {
+				final int slot = resolved.size();
+				resolved.add( null );
 
 				UniquelyNamedElementInterface unique =
 						(UniquelyNamedElementInterface)environment.getElementReferences().get( oneName );
 
-				// Visuals not loaded yet are added once all names are known
+				// Visuals not loaded yet are taken once all names are known
 				if ( unique != null )
-					elem.getSupplementalVisualObjectList().add( (VisualElement)unique );
+					resolved.set( slot, (VisualElement)unique );
 				else
 					environment.getReferenceResolvers().add( new PostponedNameResolver( elem, oneName ) {
 
-						// An unknown name is dropped without error, so the object list can be
-						// shorter than the name list.
 						public void resolve( Map<String, ReportElement> names ) {
 							VisualElement dd = (VisualElement)names.get( getReference() );
 							if ( dd != null ) {
-								( (KPI)getReferringElement() ).getSupplementalVisualObjectList().add( dd );
+								resolved.set( slot, dd );
+								if ( !resolved.contains( null ) )
+									( (KPI)getReferringElement() ).setSupplementalVisualObjectList( resolved );
 							}
 						}
 					} );
 			}
+			if ( !resolved.contains( null ) )
+				elem.setSupplementalVisualObjectList( resolved );
 		}
 
 		return elem;

@@ -13,6 +13,7 @@ import com.ralnoro.bireport.models.xml.XMLParseEnvironment;
 import com.ralnoro.bireport.models.xml.XMLVisualElementWithResultDefinitions;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -61,29 +62,38 @@ public class XMLWebContent extends XMLVisualElementWithResultDefinitions {
 		if (namesString != null) {
 			List<String> names = Utils.split(namesString);
 			elem.setSupplementalVisualsList(names);
+			// Objects are bound in name order, and only once every name is known; until then, or
+			// if a name never resolves, only the names are kept.
+			final List<VisualElement> resolved = new ArrayList<VisualElement>();
 			for (String oneName : names) {
-				// Names already registered are bound at once; the rest wait for a later resolver
+				final int slot = resolved.size();
+				resolved.add(null);
+				// Names already registered are taken at once; the rest wait for a later resolver
 				// pass.
 				UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface) environment.getElementReferences().get(oneName);
 				if (unique != null) {
 					// The registered element must be a VisualElement or the cast throws.
-					elem.getSupplementalVisualsObjectList().add((VisualElement) unique);
+					resolved.set(slot, (VisualElement) unique);
 				} else {
 					environment.getReferenceResolvers().add(
 							new PostponedNameResolver(elem, oneName) {
 								@Override
 								public void resolve(Map<String, ReportElement> names) {
-									// A name still absent at resolve time is silently skipped, so
-									// the object list may lag the name list.
 									VisualElement dd = (VisualElement) names.get(getReference());
 									if (dd != null) {
-										((WebContent) getReferringElement()).getSupplementalVisualsObjectList().add(dd);
+										resolved.set(slot, dd);
+										if (!resolved.contains(null)) {
+											((WebContent) getReferringElement()).setSupplementalVisualsObjectList(resolved);
+										}
 									}
 								}
 							}
 
 							);
 				}
+			}
+			if (!resolved.contains(null)) {
+				elem.setSupplementalVisualsObjectList(resolved);
 			}
 		}
 

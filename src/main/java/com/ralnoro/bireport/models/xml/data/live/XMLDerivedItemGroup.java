@@ -12,6 +12,7 @@ import com.ralnoro.bireport.models.xml.XMLParseEnvironment;
 import com.ralnoro.bireport.models.xml.XMLReportElement;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -54,34 +55,44 @@ public class XMLDerivedItemGroup extends XMLReportElement
 			// write every name.
 			elem.setItemList(names);
 
+			// Objects are bound in name order, and only once every name is known; until then, or
+			// if a name never resolves, only the names are kept.
+			final List<BusinessItemOrPromptDefinitionInterface> resolved = new ArrayList<BusinessItemOrPromptDefinitionInterface>();
 			for (String oneName : names)
 			{
+				final int slot = resolved.size();
+				resolved.add(null);
 				// Names already registered by earlier elements resolve at once. The cast assumes
 				// any registered name is a uniquely named element.
 				UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface) environment.getElementReferences().get(oneName);
 				if (unique != null)
 				{
-					elem.getItemsObjectList().add((BusinessItemOrPromptDefinitionInterface) unique);
+					resolved.set(slot, (BusinessItemOrPromptDefinitionInterface) unique);
 				}
 				else	// Generate NameResolvers
 				{
-					// Forward references are deferred. Each resolver appends when it runs, so the
-					// object list order can differ from the name order in the attribute.
+					// Forward references are deferred and take their own place in the order.
 					environment.getReferenceResolvers().add(new PostponedNameResolver(elem, oneName)
 					{
 						@Override
 						public void resolve(Map<String, ReportElement> names)
 						{
 							BusinessItemOrPromptDefinitionInterface dd = (BusinessItemOrPromptDefinitionInterface) names.get(getReference());
-							// A name that never resolves is dropped from the object list without
-							// an error.
 							if (dd != null)
 							{
-								((DerivedItemGroup) getReferringElement()).getItemsObjectList().add(dd);
+								resolved.set(slot, dd);
+								if (!resolved.contains(null))
+								{
+									((DerivedItemGroup) getReferringElement()).setItemsObjectList(resolved);
+								}
 							}
 						}
 					});
 				}
+			}
+			if (!resolved.isEmpty() && !resolved.contains(null))
+			{
+				elem.setItemsObjectList(resolved);
 			}
 		}
 		return elem;

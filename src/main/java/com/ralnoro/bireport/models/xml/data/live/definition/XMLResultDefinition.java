@@ -12,6 +12,7 @@ import com.ralnoro.bireport.models.xml.XMLParseEnvironment;
 import com.ralnoro.bireport.models.xml.XMLReportElement;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -78,9 +79,8 @@ public class XMLResultDefinition extends XMLReportElement {
 		// that is absent leaves both lists untouched.
 		String name = loadAttribute( ATTR_syntheticItems, null );
 		if (name != null) {
-			// The name list keeps every name, resolved or not. The object list fills in either now
-			// or later, so its order can differ from the order of the names when some of them are
-			// deferred.
+			// The name list keeps every name, resolved or not. The objects are kept only when every
+			// name resolves, now or later, in name order; otherwise the names alone are kept.
 			List<String> names = Utils.split(name);
 			//synthetic item names
 			elem.setSyntheticItemsNameList( names );
@@ -96,15 +96,23 @@ public class XMLResultDefinition extends XMLReportElement {
 					environment.getReferenceResolvers().add(new PostponedNameResolver(elem, oneName) {
 						@Override
 						public void resolve( Map<String, ReportElement> names ) {
-							// A name that never resolves adds nothing to the object list, but it
-							// stays in the name list.
-							SyntheticItems dd = (SyntheticItems) names.get(getReference());
-							if (dd!=null){
-		 						((ResultDefinition)getReferringElement()).getSyntheticItemsObjectList().add( dd );
+							// A name that never resolves leaves the object list empty, and every
+							// name stays in the name list.
+							ResultDefinition rd = (ResultDefinition)getReferringElement();
+							List<SyntheticItems> resolved = new ArrayList<SyntheticItems>();
+							for (String n : rd.getSyntheticItemsNameList()) {
+								SyntheticItems dd = (SyntheticItems) names.get(n);
+								if (dd == null) return;
+								resolved.add(dd);
 							}
+							rd.getSyntheticItemsObjectList().clear();
+							rd.getSyntheticItemsObjectList().addAll(resolved);
 						}
 					});
 				}
+			}
+			if (elem.getSyntheticItemsObjectList().size() != names.size()) {
+				elem.getSyntheticItemsObjectList().clear();
 			}
 		}
 
