@@ -142,10 +142,9 @@ public class MultidimensionalQuery extends AbstractQuery implements InternallyRe
 			return;
 		}
 		this.omitTotalItemsList.clear();
-		// The resolved objects are dropped only when the new names differ from the names they
-		// currently produce. Setting the same names again keeps the resolved items, while an empty
-		// or null list keeps them as well.
-		if (Utils.isNotEmpty(omitTotalItemsList) && !omitTotalItemsList.equals(getOmitTotalItemsList()))
+		// The resolved objects are dropped when the new names are empty or differ from the names
+		// they currently produce. Setting the same names again keeps the resolved items.
+		if (Utils.isEmpty(omitTotalItemsList) || !omitTotalItemsList.equals(getOmitTotalItemsList()))
 		{
 			omitTotalItemsObjectList.clear();
 		}
