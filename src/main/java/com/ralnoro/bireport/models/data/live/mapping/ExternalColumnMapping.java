@@ -228,12 +228,11 @@ public class ExternalColumnMapping extends ReportElement implements InternallyRe
      */
     @Override
     public void changeReferences(ReportElement fromElement, ReportElement toElement, int purpose) {
-        if (fromElement instanceof ExternalColumnMapping) {
-            // Compares against the raw name field, which is null once an object is set, so
-            // resolved mappings are never renamed here.
-            if (((ExternalColumnMapping)fromElement).getSource().equals(source)) {
+        if (fromElement instanceof BusinessItem) {
+            // Compares against the effective source name, so resolved mappings are renamed too.
+            if (((NamedElementInterface)fromElement).getName().equals(getSource())) {
                 if (ReferenceByName.isMatchingPurpose(purpose, 10)) {
-                    setSource(((ExternalColumnMapping)toElement).getSource());
+                    setSource(((NamedElementInterface)toElement).getName());
                 }
             }
         }

@@ -327,14 +327,13 @@ public class InternalColumnMapping extends ReportElement implements InternallyRe
      */
     @Override
     public void changeReferences(ReportElement fromElement, ReportElement toElement, int purpose) {
-        // Compares with the raw name field, which is null while an object is set, so only
-        // name-only references are changed here; the purpose code must match 10, the same code
-        // used in collectReferences. The new name is taken from toElement, the replacing business
-        // item.
-        if (fromElement instanceof BusinessItem && ((NamedElementInterface) fromElement).getName().equals(source) && ReferenceByName.isMatchingPurpose(purpose, 10)) {
+        // Compares with the effective name, so both name and object references are changed here;
+        // the purpose code must match 10, the same code used in collectReferences. The new name is
+        // taken from toElement, the replacing business item.
+        if (fromElement instanceof BusinessItem && ((NamedElementInterface) fromElement).getName().equals(getSource()) && ReferenceByName.isMatchingPurpose(purpose, 10)) {
             setSource(((NamedElementInterface) toElement).getName());
         }
-        if (fromElement instanceof BusinessItem && ((NamedElementInterface) fromElement).getName().equals(target) && ReferenceByName.isMatchingPurpose(purpose, 10)) {
+        if (fromElement instanceof BusinessItem && ((NamedElementInterface) fromElement).getName().equals(getTarget()) && ReferenceByName.isMatchingPurpose(purpose, 10)) {
             setTarget(((NamedElementInterface) toElement).getName());
         }
     }
