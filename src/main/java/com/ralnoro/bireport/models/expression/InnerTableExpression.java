@@ -61,15 +61,15 @@ public class InnerTableExpression extends NumericExpression {
     }
     
     /**
-     * The argument is added without being traversed, so nodes below it are not listed; a null
-     * argument is added as null.
+     * The argument is traversed with its descendants; a null argument is skipped.
      */
     @Override
     protected void traverse(List<AbstractExpression>exps) {
     	// add this expression
     	exps.add(this);
-    	// the argument is added as is, without traversing it
-    	exps.add(argument);
+    	if (argument != null) {
+    		argument.traverse(exps);
+    	}
     }
     
     @Override
