@@ -232,6 +232,10 @@ public class VisitorSwitchLocales implements ReportElementVisitorInterface {
 			groupedItemMap.put(gi.getGrouping(), gi.getLabel());
 		}
 
+		if (element instanceof Grouping) {
+			processGrouping((Grouping) element);
+		}
+
 		if ("Text".equals(className) && element instanceof Text) {
 			processText((Text) element);
 		}
