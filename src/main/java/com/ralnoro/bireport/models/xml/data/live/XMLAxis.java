@@ -37,9 +37,9 @@ public class XMLAxis extends XMLReportElement {
 				
 				@Override
 				public void resolve(Map<String, ReportElement> names) {
-					BusinessItem hit = (BusinessItem)names.get(getReference());
-					// References that match no name are dropped, so the axis can end with fewer
-					// items than the XML lists.
+					BusinessItem hit = names.get(getReference()) instanceof BusinessItem ? (BusinessItem)names.get(getReference()) : null;
+					// References that match no business item are dropped, so the axis can end with
+					// fewer items than the XML lists.
 					if(hit!=null)
 						((Axis)getReferringElement()).getBusinessItemList().add(hit);					
 				}
