@@ -189,10 +189,10 @@ public class XMLGraph extends XMLVisualElementWithResultDefinitions {
 			Node contentNode = this.getDomElement().getFirstChild();
 			StringBuilder fullContent = new StringBuilder();
 			while(contentNode != null) {
-				// Only direct TEXT_NODE children are joined; CDATA sections and nested element
-				// text are not included. Whitespace between child elements is part of the result,
-				// hence the trim.
-				if(contentNode.getNodeType() == Node.TEXT_NODE){
+				// Only direct text and CDATA section children are joined; nested element text is
+				// not included. Whitespace between child elements is part of the result, hence the
+				// trim.
+				if(contentNode.getNodeType() == Node.TEXT_NODE || contentNode.getNodeType() == Node.CDATA_SECTION_NODE){
 					String textContent = contentNode.getTextContent();
 					fullContent.append(textContent);					
 				}

@@ -194,8 +194,8 @@ public abstract class XMLVisualElement extends XMLDataViewElement {
 					});
 				}
 			}
-			// EditorProperties is loaded against the parent element, not against this element.
-			visualElement.setEditorProperties((EditorProperties) loadSubElement(XMLEditorProperties.class, parent, environment));
+			// EditorProperties is loaded against this element.
+			visualElement.setEditorProperties((EditorProperties) loadSubElement(XMLEditorProperties.class, visualElement, environment));
 		}
 	}
 

@@ -84,6 +84,7 @@ public class XMLPluggableQuery extends XMLBaseAbstractQuery {
             saveAttribute(ATTR_REPORT_PART, elem.getReportPart());
             
             super.saveElement(elem);
+            saveSubElement(elem.getRankItems(), XMLRankItems.class);
             return true;
         }
         return false;
