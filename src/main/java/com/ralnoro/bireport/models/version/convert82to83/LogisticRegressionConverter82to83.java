@@ -170,14 +170,14 @@ class LogisticRegressionConverter82to83 extends BaseFitModelConverter {
     if (pdd != null) {
       ProceduralQuery procQuery = ConversionHelper.getProcQueryWithType(pdd, "assessment");
       ResultDefinition primaryResultDefinition = ConversionHelper.findResultDefinition(procQuery, "lift");
+      // When a lift result definition is found it replaces any earlier list, so the partitioned
+      // assessment graph keeps only that result definition, whatever it held before.
       if (null != primaryResultDefinition) {
         primaryResultDefValue = primaryResultDefinition.getName();
+        ArrayList<ResultDefinition> resultDefinitions = new ArrayList();
+        resultDefinitions.add(primaryResultDefinition);
+        assessmentGraph.setResultDefinitionObjectList(resultDefinitions);
       }
-      // This replaces any earlier list, so the partitioned assessment graph keeps only the lift
-      // result definition, whatever it held before.
-      ArrayList<ResultDefinition> resultDefinitions = new ArrayList();
-      resultDefinitions.add(primaryResultDefinition);
-      assessmentGraph.setResultDefinitionObjectList(resultDefinitions);
 
       SyntheticItems primarySyntheticItems = ConversionHelper.findSyntheticItems(pdd, "lift");
       if (null != primarySyntheticItems) {
@@ -329,7 +329,7 @@ class LogisticRegressionConverter82to83 extends BaseFitModelConverter {
     super.fixE2R_Tables(fitModelGraph, assessmentGraph);
 
     // remove columns from the assessment tables
-    ParentDataDefinition assessmentPdd = (ParentDataDefinition) assessmentGraph.getDataDefinition();
+    ParentDataDefinition assessmentPdd = assessmentGraph == null ? null : (ParentDataDefinition) assessmentGraph.getDataDefinition();
     if (assessmentPdd != null) {
       ProceduralQuery procQuery = ConversionHelper.getProcQueryWithType(assessmentPdd, "assessment");
       if (procQuery != null) {
