@@ -440,10 +440,8 @@ public class ShortestIntervalUtil {
 			BusinessItem bi = (BusinessItem) referenceObject;
 			isTimeSensitiveBusinessItem(bi);
 		}else if (referenceObject instanceof DataDefinition){
-			// The cast assumes a DataDefinition reached through a reference value is a
-			// ResultDefinition. Any other DataDefinition subtype would throw ClassCastException
-			// here.
-			ResultDefinition result = (ResultDefinition) referenceObject;
+			// A referenced data definition of any subtype is searched as it is.
+			DataDefinition result = (DataDefinition) referenceObject;
 			dataDefinitionIsTimeSensitive(result);
 		}else if (referenceObject instanceof SyntheticItems){
 			BusinessItem root = ((SyntheticItems)referenceObject).getRootObject();
