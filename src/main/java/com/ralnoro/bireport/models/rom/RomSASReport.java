@@ -687,9 +687,9 @@ public class RomSASReport extends RomTopLevel implements RomSASReportInterface, 
 			compositeVisuals = new RomCompositeVisuals();
 		}		
 		// init runs even when the holder already existed, so the JSON list sets the content and
-		// earlier entries do not survive; a null list from the parser fails in addAll.
+		// earlier entries do not survive; a null list from the parser adds nothing.
 		compositeVisuals.init(); // belt
-		compositeVisuals.getCompositeVisualList().addAll(compositeVisualList); // and
+		if (null != compositeVisualList) compositeVisuals.getCompositeVisualList().addAll(compositeVisualList); // and
 		// suspenders
 	}
 
@@ -771,9 +771,9 @@ public class RomSASReport extends RomTopLevel implements RomSASReportInterface, 
 			actions = new RomActions();
 		}		
 		// Same rule as for composite visuals: init first, then the parsed actions are added, and a
-		// null list fails in addAll.
+		// null list adds nothing.
 		actions.init(); // belt
-		actions.getActionList().addAll(abstractActionList); // and
+		if (null != abstractActionList) actions.getActionList().addAll(abstractActionList); // and
 		// suspenders
 	}
 
