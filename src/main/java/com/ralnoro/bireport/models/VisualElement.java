@@ -623,8 +623,8 @@ public abstract class VisualElement extends DataViewElement implements UniquelyN
     public List getChildren()
     {
         List children = super.getChildren();
-        children.add( _title );
-        children.add( _conditions );
+        Utils.appendToList( children, _title );
+        Utils.appendToList( children, _conditions );
 
         return( children );
     }
