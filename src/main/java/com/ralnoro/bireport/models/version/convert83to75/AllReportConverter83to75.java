@@ -93,8 +93,8 @@ public class AllReportConverter83to75 {
             // this <MediaScheme>
             String msName = null;
             MediaSchemes mediaSchemes = report.getMediaSchemes();
-            // A new MediaSchemes made here is not attached to the report by this method, so a
-            // scheme added to it does not reach the report.
+            // getMediaSchemes creates and attaches the container when it is absent, so this null
+            // check never fires.
             if ( mediaSchemes==null ) mediaSchemes = new MediaSchemes();
             if ( mediaSchemes.size() == 0 ) {
                 // We don't have any <MediaScheme> objects so we will
@@ -117,7 +117,7 @@ public class AllReportConverter83to75 {
             String mediumMtName = null;
             String largeMtName = null;
             MediaTargets mediaTargets = report.getMediaTargets();
-            // As with schemes, a new MediaTargets made here is not attached to the report.
+            // As with schemes, getMediaTargets never returns null.
             if ( mediaTargets==null ) mediaTargets = new MediaTargets();
 
             if ( mediaTargets.size() == 0 ) {

@@ -1335,8 +1335,8 @@ public class ConversionHelper {
 	RelationalDataItem newRdi = null;
 
 	if (pdd != null && base != null) {
-	    // If the parent data definition has no BusinessItems yet, the new item is added to a
-	    // detached empty list and never reaches the report.
+	    // getBusinessItems creates the BusinessItems when it is absent, so the new item always
+	    // reaches the report.
 	    List<BusinessItemsContentInterface> businessItemList = getBusinessItemsList(pdd);
 	    newRdi = new RelationalDataItem();
 	    newRdi.setName(factory.makeName(RelationalDataItem.class));

@@ -105,8 +105,8 @@ public class XMLRelationalQuery extends XMLAbstractQuery {
 				saveAttribute("detail", elem.isDetail());
 				
 				super.saveElement(elem, environment);
-				// This path writes applied-others but not the rank item children, while the Rom
-				// path does the opposite, so the two outputs differ.
+				// The base class has written the rank item children on this path; the Rom path
+				// writes them below and leaves applied-others to the base class.
 				saveSubElement(elem.getAppliedOthers(),XMLAppliedOthers.class,environment);
 				
 			} else {
