@@ -1,6 +1,7 @@
 package com.ralnoro.bireport.models;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
@@ -73,6 +74,40 @@ class ReportElementsRoundTripTest {
         assertNotNull(statGraph);
         assertEquals("ve2", statGraph.getAttribute("name"));
         assertEquals("<StatGraph border=\"false\"><Layout/></StatGraph>", statGraph.getTextContent());
+    }
+
+    @Test
+    void reportKeepsProceduralQueryArgumentsAppliedOthersAndUnlimitedStringColumn() throws Exception {
+        ReportElement read = XML.readReportFromString(resource("report-query-elements.xml"));
+        SASReport report = assertInstanceOf(SASReport.class, read);
+        String json = ReportJsonUtil.writeReportToJson(report, false);
+        Document out = parse(XML.getXMLAsString(ReportJsonUtil.readReportFromJson(json)));
+
+        Element query = only(out, "ProceduralQuery");
+        assertEquals("series", ((Element) query.getElementsByTagName("ListArgument").item(0)).getAttribute("purpose"));
+        assertEquals("plus(1,2)", only(out, "ExpressionValue").getTextContent());
+        assertEquals(query, only(out, "RankItems").getParentNode());
+        assertEquals(query, only(out, "AppliedOthers").getParentNode());
+
+        NodeList columns = out.getElementsByTagName("StringColumn");
+        assertEquals(2, columns.getLength());
+        assertFalse(((Element) columns.item(0)).hasAttribute("maxLength"));
+        assertEquals("12", ((Element) columns.item(1)).getAttribute("maxLength"));
+    }
+
+    @Test
+    void beanWriterKeepsNavigationParametersPromptVariablesAndStylesheet() throws Exception {
+        ReportElement read = XML.readReportFromString(resource("report-query-elements.xml"));
+        SASReport report = assertInstanceOf(SASReport.class, read);
+        String json = ReportJsonUtil.writeReportToJson(report, false);
+        // The bean writer prefixes every tag with "r".
+        Document out = parse(XML.getXMLAsString(ReportJsonUtil.readBeanFromJson(json)));
+
+        assertEquals("region", only(out, "rParameter").getAttribute("key"));
+        Element prompt = only(out, "rPromptDefinition");
+        assertEquals("bi1", prompt.getAttribute("labelVariable"));
+        assertEquals("bi1", prompt.getAttribute("valueVariable"));
+        assertEquals(".title { color: red; }", only(out, "rStylesheet").getTextContent().trim());
     }
 
     private static String resource(String name) throws Exception {

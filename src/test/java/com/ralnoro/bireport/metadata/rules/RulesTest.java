@@ -99,6 +99,15 @@ class RulesTest {
     }
 
     @Test
+    void valueOnTheLineAfterItsKeyIsRead() throws IOException {
+        String text = rules("rule-2 := content()[include:Title && excl-prefix:/Doc/Hidden]",
+                "rule-2 :=\n    content()[include:Title\n    && excl-prefix:/Doc/Hidden]");
+
+        assertEquals(3, Rules.getRules(utf8(text), text).getRulesHandlers().size());
+        assertEquals("Sales", extract(text).get("/Doc/Section[1]/Title[1]"));
+    }
+
+    @Test
     void suddenDeathStopsAfterTheFirstCollectedText() throws IOException {
         Map<String, String> items = extract(rules("sudden-death := false", "sudden-death := true"));
 

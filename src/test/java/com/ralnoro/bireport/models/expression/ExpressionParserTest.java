@@ -128,6 +128,18 @@ class ExpressionParserTest {
 		assertTrue(e.getReason().endsWith("column: " + column), e.getReason());
 	}
 
+	@ParameterizedTest
+	@CsvSource(delimiter = '|', value = {
+			"table(sum,groupBy(${bi1}),plus(${bi2},2))     | 2",
+			"aggregateInnerTable(average,times(${bi1},3)) | 3",
+			// the inner aggregation leaves the group expression unset
+			"nestedAggregate(sum,average,plus(${bi1},4))  | 4"})
+	void findsTheConstantsBelowATableAggregation(String text, String constant) {
+		List<AbstractExpression> constants = AbstractExpression.findConstantsInExpression(text);
+		assertEquals(1, constants.size(), constants.toString());
+		assertEquals(constant, constants.get(0).toPrefixNotation());
+	}
+
 	@Test
 	void reportKeepsTheExpressionsOfDataItemsFiltersAndSorts() throws Exception {
 		String written;

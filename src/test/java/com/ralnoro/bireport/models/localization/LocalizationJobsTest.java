@@ -3,11 +3,13 @@ package com.ralnoro.bireport.models.localization;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ralnoro.bireport.models.SASReport;
+import com.ralnoro.bireport.models.data.grouping.Grouping;
 import com.ralnoro.bireport.models.localization.Worksheet.LocalizationException;
 import com.ralnoro.bireport.models.localization.Worksheet.LocalizationMsg;
 import com.ralnoro.bireport.models.localization.Worksheet.LocalizerWorksheet;
@@ -122,6 +124,38 @@ class LocalizationJobsTest {
                 "ve1.Text.label = Notizen", "ve1.Text.description = Anmerkungen"));
 
         assertEquals("Überblick", label(report, "vi1"));
+    }
+
+    @Test
+    void updatingTheCreatedLocaleGivesEveryTranslationItsOwnNewString() throws Exception {
+        SASReport report = read("three-locales-report.xml");   // vi2 has no string in any locale yet
+
+        LocalizerWorksheet.addOrUpdateWorksheet(report, worksheet("en_US", "vi1.Section.label = Overview",
+                "vi2.Section.label = Details"));
+
+        LocString german = report.getLocalization().findLocale("de").findLocString("vi2", "label");
+        LocString french = report.getLocalization().findLocale("fr").findLocString("vi2", "label");
+        assertNotNull(german);
+        assertNotNull(french);
+        assertEquals("Details", german.getValue());
+        assertNotSame(german, french);
+    }
+
+    @Test
+    void groupValuesAreOfferedAndSwitched() throws Exception {
+        SASReport report = read("grouping-report.xml");
+
+        List<String> ws = LocalizerWorksheet.retrieveWorksheet(report, java.util.Locale.US);
+        assertTrue(ws.contains("gr1.Group_Price Band.1 = High"), ws.toString());
+        assertTrue(ws.contains("gr1.Group_Price Band.Other = Rest"), ws.toString());
+
+        LocalizerWorksheet.addOrUpdateWorksheet(report, worksheet("de", "vi1.Section.label = Übersicht",
+                "gr1.Group_Price Band.1 = Hoch", "gr1.Group_Price Band.Other = Sonstige"));
+        LocalizerWorksheet.getLocalizedVersion(report, java.util.Locale.GERMAN);
+
+        Grouping grouping = (Grouping) UniqueNameUtils.findElementByName(report, "gr1");
+        assertEquals("'Hoch'", grouping.getGroupList().get(0).getValueExpression().getValue());
+        assertEquals("'Sonstige'", grouping.getOtherGroup().getValueExpression().getValue());
     }
 
     @ParameterizedTest

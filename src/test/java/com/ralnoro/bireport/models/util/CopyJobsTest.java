@@ -11,6 +11,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ralnoro.bireport.models.ReportElement;
 import com.ralnoro.bireport.models.SASReport;
 import com.ralnoro.bireport.models.Section;
+import com.ralnoro.bireport.models.VisualElement;
+import com.ralnoro.bireport.models.data.live.AppliedFilters;
+import com.ralnoro.bireport.models.data.live.DataSource;
+import com.ralnoro.bireport.models.graph.Graph;
 import com.ralnoro.bireport.models.history.state.SASReportState;
 import com.ralnoro.bireport.models.layout.Length;
 import com.ralnoro.bireport.models.names.UniqueNameUtils;
@@ -18,6 +22,8 @@ import com.ralnoro.bireport.models.text.Text;
 import com.ralnoro.bireport.models.xml.XML;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
@@ -111,5 +117,33 @@ class CopyJobsTest {
         assertEquals(new Length(12, "px"), copiedState.getHorizontalOffset());
         assertEquals("Sales page", ((Section) UniqueNameUtils.findElementByName(copy, "vi1")).getLabel());
         assertNull(report.getSASReportState());
+    }
+
+    @Test
+    void deepCopyElementOfAppliedFiltersKeepsTheirSubsetFilters() throws Exception {
+        SASReport report = (SASReport) read("copy-references.xml");
+        DataSource dataSource = report.getDataSources().getDataSourceList().get(0);
+        AppliedFilters source = dataSource.getAppliedFilters();
+        assertEquals(1, source.getDataSourceSubsetFilters().getBusinessItemList().size());
+
+        AppliedFilters copy = (AppliedFilters) CopyUtils.deepCopyElement(report, source, dataSource);
+
+        assertNotNull(copy.getDataSourceSubsetFilters());
+        assertNotSame(source.getDataSourceSubsetFilters(), copy.getDataSourceSubsetFilters());
+        assertSame(copy, copy.getDataSourceSubsetFilters().getParent());
+        assertEquals(1, copy.getDataSourceSubsetFilters().getBusinessItemList().size());
+    }
+
+    @Test
+    void copyElementKeepsTheOrderOfSupplementalVisualsNamedBeforeAndAfterTheGraph() throws Exception {
+        SASReport copy = (SASReport) CopyUtils.copyElement(read("copy-references.xml"));
+
+        Graph graph = (Graph) UniqueNameUtils.findElementByName(copy, "ve2");
+        List<String> names = new ArrayList<>();
+        for (VisualElement visual : graph.getSupplementalVisualObjectList()) {
+            names.add(visual.getName());
+        }
+        assertEquals(List.of("ve3", "ve1"), names);
+        assertTrue(XML.getXMLAsString(graph).contains("supplementalVisuals=\"ve3 ve1\""));
     }
 }

@@ -180,6 +180,34 @@ class DocumentJobsTest {
         assertEquals("vi1", json.path("view").path("currentSection").asText());
     }
 
+    @Test
+    void webContentKeepsTheOrderOfItsSupplementalVisualsThroughXmlAndJson() throws Exception {
+        String report = "<SASReport xmlns=\"" + NS + "4.1.4\" label=\"Links\"><VisualElements>"
+                + "<Text name=\"ve1\" label=\"Notes\"/>"
+                + "<WebContent name=\"ve2\" url=\"https://example.com/\" supplementalVisuals=\"ve3 ve1\"/>"
+                + "<Text name=\"ve3\" label=\"Legend\"/>"
+                + "</VisualElements></SASReport>";
+        SASReport read = assertInstanceOf(SASReport.class, XML.readReportFromString(report));
+        assertEquals("ve3 ve1", xpath(dom(XML.getXMLAsString(read)), "//WebContent/@supplementalVisuals"));
+
+        SASReport fromJson = ReportJsonUtil.readReportFromJson(ReportJsonUtil.writeReportToJson(read, false));
+        assertEquals("ve3 ve1", xpath(dom(XML.getXMLAsString(fromJson)), "//WebContent/@supplementalVisuals"));
+    }
+
+    @Test
+    void jsonWrittenWithNullsIsReadBack() throws Exception {
+        String report = "<SASReport xmlns=\"" + NS + "4.1.4\" label=\"Rows\">"
+                + "<Results><Result ref=\"dd1\" type=\"relational\"><Data format=\"JSONX\" rowCount=\"1\">"
+                + "<![CDATA[{\"rows\":[[\"Acura\",36945]]}]]></Data></Result></Results>"
+                + "<DataDefinitions><ParentDataDefinition name=\"dd1\"/></DataDefinitions></SASReport>";
+        String json = ReportJsonUtil.writeReportToJson((SASReport) XML.readReportFromString(report), false, true);
+        assertTrue(json.contains("\"valueList\":null"), json);
+
+        Document xml = dom(XML.getXMLAsString(ReportJsonUtil.readReportFromJson(json)));
+        assertEquals("Rows", xpath(xml, "/SASReport/@label"));
+        assertEquals("{\"rows\":[[\"Acura\",36945]]}", xpath(xml, "//Result[@ref='dd1']/Data[@format='JSONX']"));
+    }
+
     // Job 7: prefix and kind of a document
 
     @Test

@@ -114,6 +114,23 @@ class ScannerJobsTest {
                 List.of(attributes(sources.item(0)), attributes(sources.item(1))));
     }
 
+    @Test
+    void updatePassesOverACasResourceWithoutServerLibraryAndTable() throws Exception {
+        String rims = "server=cas-shared;library=Public;table=RIMS";
+        String report = "<SASReport><DataSources>"
+                + "<DataSource name=\"ds3\" label=\"TYRES\"><CasResource uri=\"/tables/TYRES\"/></DataSource>"
+                + "<DataSource name=\"ds4\" label=\"RIMS\"><CasResource server=\"cas-shared\" library=\"Public\" table=\"RIMS\"/></DataSource>"
+                + "</DataSources></SASReport>";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+        IndexableObjects.updateRelatedObjects(new ByteArrayInputStream(report.getBytes(StandardCharsets.UTF_8)), out,
+                Map.of("ds4", replacement(rims + "_2025", rims, "")));
+
+        NodeList resources = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(out.toByteArray())).getElementsByTagName("CasResource");
+        assertEquals(List.of("uri=\"/tables/TYRES\"", "library=\"Public\" server=\"cas-shared\" table=\"RIMS_2025\""),
+                List.of(attributes(resources.item(0)), attributes(resources.item(1))));
+    }
+
     @ParameterizedTest
     @CsvSource({
         DS + "/CasResource[1], " + CARS + "2",

@@ -99,6 +99,35 @@ class VersionConversionTest {
         assertEquals(0, summary.getLastTransforms().size());
     }
 
+    @Test
+    void promotedFitModelWithoutResidualAndAssessmentGraphsIsConverted() throws Exception {
+        JsonNode json = new ObjectMapper().readTree(ReportXmlUtil.convertToJson(resource("fit-model-4.1.0.xml"), ApplicationReleaseVersion.V83));
+        assertEquals("http://www.ralnoro.com/sasreportmodel/bird-4.1.2", json.path("xmlns").asText());
+        JsonNode visuals = json.path("visualElements");
+        assertEquals("yes", visuals.path(0).path("applyDynamicFilters").asText());
+        assertEquals("referenceLineValue", visuals.path(0).path("editorProperties").path(1).path("key").asText());
+        assertEquals("influencePlotType", visuals.path(1).path("editorProperties").path(0).path("key").asText());
+    }
+
+    @Test
+    void singleSliderWithoutABaseLeavesTheOtherSlidersConverted() throws Exception {
+        Document xml = parse(toXml("sliders-4.0.2.xml"));
+        assertEquals("bi3", xpath(xml, "//PromptDefinition[@name='pr1']/@valueVariable"));
+        assertEquals("", xpath(xml, "//PromptDefinition[@name='pr2']/@valueVariable"));
+        assertEquals("bi5", xpath(xml, "//PromptDefinition[@name='pr2']/@minVariable"));
+        assertEquals("bi6", xpath(xml, "//PromptDefinition[@name='pr2']/@maxVariable"));
+    }
+
+    @Test
+    void syntheticItemsOfAnAlreadyConvertedArgumentGroupAreKeptOnce() throws Exception {
+        JsonNode definition = toJson("synthetic-items-4.0.2.xml").path("dataDefinitions").path(0);
+        assertEquals(1, definition.path("businessItems").size());
+        assertEquals("si1", definition.path("businessItems").path(0).path("name").asText());
+        JsonNode query = definition.path("dataDefinitionList").path(0);
+        assertEquals("si1", query.path("resultDefinitions").path(0).path("syntheticItemsList").path(0).asText());
+        assertEquals("extra", query.path("proceduralQuery").path("arguments").path(0).path("argumentList").path(0).path("purpose").asText());
+    }
+
     private static void assertConvertedFrom(String name, String startVersion) throws Exception {
         Document xml = parse(toXml(name));
         assertEquals(DEFAULT_NS, xml.getDocumentElement().getAttribute("xmlns"));
