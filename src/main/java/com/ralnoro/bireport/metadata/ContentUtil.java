@@ -527,8 +527,8 @@ public class ContentUtil
             int p = _xpath.lastIndexOf("/");
             _xpath = _xpath.substring(0,p);
 
-            int pEZ = _xpathEZ.lastIndexOf("/");
-            _xpathEZ = _xpathEZ.substring(0,pEZ);
+            int lastSlash = _xpathEZ.lastIndexOf("/");
+            _xpathEZ = _xpathEZ.substring(0,lastSlash);
 
             // Once the root is closed, the node name is taken from whatever remains of the
             // index-free path.

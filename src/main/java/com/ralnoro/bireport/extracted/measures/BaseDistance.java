@@ -101,7 +101,7 @@ public class BaseDistance extends Measure {
    private static final int UM_KILOMETER      = 11;
    private static final int UM_METERS         = 11;
    private static final int UM_INCH           = 12;
-   private static final int UM_F00T           = 13;
+   private static final int UM_FOOT           = 13;
    private static final int UM_YARD           = 14;
    private static final int UM_ROD            = 15;
    private static final int UM_FUR            = 16;
@@ -160,7 +160,7 @@ public class BaseDistance extends Measure {
       new UnitInfo("hm", UM_HECTOMETER, METER_PER_HM,     RB.getStringResource(RB_KEY,"hm.txt")),
       new UnitInfo("km", UM_KILOMETER, METER_PER_KM,      RB.getStringResource(RB_KEY,"km.txt")),
       new UnitInfo("in", UM_INCH, FEET_PER_INCH,          RB.getStringResource(RB_KEY,"in.txt")),
-      new UnitInfo("ft", UM_F00T, 1.0,                    RB.getStringResource(RB_KEY,"ft.txt")),
+      new UnitInfo("ft", UM_FOOT, 1.0,                    RB.getStringResource(RB_KEY,"ft.txt")),
       new UnitInfo("yd", UM_YARD, FEET_PER_YARD,          RB.getStringResource(RB_KEY,"yd.txt")),
       new UnitInfo("rod", UM_ROD, FEET_PER_ROD,           RB.getStringResource(RB_KEY,"rod.txt")),
       new UnitInfo("fur", UM_FUR, FEET_PER_FURLONG,       RB.getStringResource(RB_KEY,"fur.txt")),

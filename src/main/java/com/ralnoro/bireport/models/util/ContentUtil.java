@@ -308,8 +308,8 @@ public class ContentUtil {
             // If an end element arrives without a matching start, lastIndexOf returns -1 and
             // substring throws.
             _xpath = _xpath.substring(0, p);
-            int pEZ = _xpathEZ.lastIndexOf("/"); //$NON-NLS-1$
-            _xpathEZ = _xpathEZ.substring(0, pEZ);
+            int lastSlash = _xpathEZ.lastIndexOf("/"); //$NON-NLS-1$
+            _xpathEZ = _xpathEZ.substring(0, lastSlash);
 
             // At the root, nothing is left to restore, so the node name is taken from the
             // remaining EZ path. That remainder is the empty string.

@@ -176,8 +176,8 @@ public class AttrRange extends ReportElement
 		 * including for a null tag.
 		 */
 		public static Classification lookup(String tag) {
-			for ( Classification ttt : values() ) {
-				if ( ttt.getTag().equals(tag) ) return ttt;
+			for ( Classification classification : values() ) {
+				if ( classification.getTag().equals(tag) ) return classification;
 			}
 			return null;
 		}

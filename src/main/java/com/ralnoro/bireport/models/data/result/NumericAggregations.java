@@ -155,13 +155,13 @@ public class NumericAggregations extends AbstractResultColumn implements ReportE
     }
 
     @Override
-    public void add(DataColumn qqq) {
-        dataColumnList.add(qqq);
+    public void add(DataColumn dataColumn) {
+        dataColumnList.add(dataColumn);
     }
 
     @Override
-    public boolean contains(DataColumn qqq){
-        return dataColumnList.contains(qqq);
+    public boolean contains(DataColumn dataColumn){
+        return dataColumnList.contains(dataColumn);
     }
 
     public List<DataColumn> getList(){

@@ -100,10 +100,10 @@ public class XMLGeneratedResource extends XMLReportElement
 					@Override
 					public void resolve(Map<String, ReportElement> names)
 					{
-						DataDefinition zzz = (DataDefinition) names.get(getReference());
-						if (zzz != null)
+						DataDefinition generator = (DataDefinition) names.get(getReference());
+						if (generator != null)
 						{
-							((GeneratedResource) getReferringElement()).setGeneratorObject(zzz);
+							((GeneratedResource) getReferringElement()).setGeneratorObject(generator);
 						}
 					}
 				});
