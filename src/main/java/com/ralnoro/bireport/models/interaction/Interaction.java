@@ -347,11 +347,11 @@ public class Interaction extends ReportElement implements ReportElementListInter
 			// bean that is already built is shared.
 			bean.setActionObject((RomAbstractAction)_actionObject.makeRomBean(dictionary));
 		}
-		List<RomInteractionElementReference> lrier = new ArrayList<RomInteractionElementReference>();
+		List<RomInteractionElementReference> romElementReferences = new ArrayList<RomInteractionElementReference>();
 		for (Object element : getInteractionElementReferenceList()) {
-			lrier.add((RomInteractionElementReference) ((ReportElementInterface)element).makeRomBean(dictionary));
+			romElementReferences.add((RomInteractionElementReference) ((ReportElementInterface)element).makeRomBean(dictionary));
 		}
-		bean.setInteractionElementReferenceList(lrier);
+		bean.setInteractionElementReferenceList(romElementReferences);
 		bean.setTimeframe(getTimeframe());
 		if (timeframeObject != null) {
 			bean.setTimeframeObject((RomTimeframe)timeframeObject.makeRomBean(dictionary));

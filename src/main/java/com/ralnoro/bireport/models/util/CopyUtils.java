@@ -94,17 +94,17 @@ public class CopyUtils {
         HashMap<String, ReportElement> oldNameMap = copyArtifacts.getOldNameToOldElemMap();
         
         for (Map.Entry<ReportElement, ReportElement> entry:oldToNewMap.entrySet()) {
-            ReportElement newGuy = entry.getValue();
-            ReportElement oldGuy = entry.getKey();
+            ReportElement copy = entry.getValue();
+            ReportElement source = entry.getKey();
             // Each copy is expected to come from exactly one source element.
-            assert(newToOldMap.get(newGuy) == null);
-            newToOldMap.put(newGuy, oldGuy);
+            assert(newToOldMap.get(copy) == null);
+            newToOldMap.put(copy, source);
             
-            String oldGuyName = (oldGuy instanceof UniquelyNamedElementInterface ? ((UniquelyNamedElementInterface)oldGuy).getName() : null);
-            if (Utils.isNotEmpty(oldGuyName)) {
-                logger.warn("DeepCopy caching name of source element:" + oldGuyName + " to " + oldGuy.getKey());
+            String sourceName = (source instanceof UniquelyNamedElementInterface ? ((UniquelyNamedElementInterface)source).getName() : null);
+            if (Utils.isNotEmpty(sourceName)) {
+                logger.warn("DeepCopy caching name of source element:" + sourceName + " to " + source.getKey());
                 // If two source elements share a name, the later one wins.
-                oldNameMap.put(oldGuyName, oldGuy);
+                oldNameMap.put(sourceName, source);
             }
         }
 

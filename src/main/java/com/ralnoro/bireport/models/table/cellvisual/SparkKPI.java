@@ -142,20 +142,20 @@ public class SparkKPI extends AbstractDataCellVisual {
         if (this.targetObject != null) {
             // makeRomBean reuses dictionary entries, so a business item shared with other elements
             // maps to one bean.
-            RomBusinessItem lao = (RomBusinessItem) this.targetObject.makeRomBean(dictionary);
-            bean.setTargetObject(lao);
+            RomBusinessItem romTarget = (RomBusinessItem) this.targetObject.makeRomBean(dictionary);
+            bean.setTargetObject(romTarget);
         }
 
         bean.setCondition(condition);
         if (this.conditionObject != null) {
-            RomAbstractConditionalInterface rmi = (RomAbstractConditionalInterface) this.conditionObject.makeRomBean(dictionary);
-            bean.setConditionObject(rmi);
+            RomAbstractConditionalInterface romCondition = (RomAbstractConditionalInterface) this.conditionObject.makeRomBean(dictionary);
+            bean.setConditionObject(romCondition);
         }
 
         bean.setAction(action);
         if (this.actionObject != null) {
-            RomAbstractAction rma = (RomAbstractAction) this.actionObject.makeRomBean(dictionary);
-            bean.setActionObject(rma);
+            RomAbstractAction romAction = (RomAbstractAction) this.actionObject.makeRomBean(dictionary);
+            bean.setActionObject(romAction);
         }
     }
 

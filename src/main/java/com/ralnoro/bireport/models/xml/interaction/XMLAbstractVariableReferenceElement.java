@@ -176,7 +176,7 @@ public abstract class XMLAbstractVariableReferenceElement extends XMLReportEleme
 
     StringBuilder variables = null;
 
-    for ( RomObjectReference biz : objectList) {
+    for ( RomObjectReference objectReference : objectList) {
 
       if ( variables == null ) {
         variables = new StringBuilder();
@@ -187,11 +187,11 @@ public abstract class XMLAbstractVariableReferenceElement extends XMLReportEleme
       //
       //Save our object reference in the simple or dotted form
       //
-      String varName = ( (RomUniquelyNamedElementInterface) biz.getVariableObject() ).getName();
-      if ( biz.getLevelObject() == null ) {
+      String varName = ( (RomUniquelyNamedElementInterface) objectReference.getVariableObject() ).getName();
+      if ( objectReference.getLevelObject() == null ) {
         variables.append(varName);
       } else {
-        String levelName = ( (RomUniquelyNamedElementInterface) biz.getLevelObject() ).getName();
+        String levelName = ( (RomUniquelyNamedElementInterface) objectReference.getLevelObject() ).getName();
         variables.append(  varName + "." + levelName );
       }
     }

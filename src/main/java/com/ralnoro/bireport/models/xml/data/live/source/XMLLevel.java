@@ -57,12 +57,12 @@ public class XMLLevel extends XMLReportElement
 							@Override
 							public void resolve(Map<String, ReportElement> names)
 							{
-								BusinessItemReferentInterface bizz = (BusinessItemReferentInterface) names
+								BusinessItemReferentInterface referent = (BusinessItemReferentInterface) names
 										.get(this.getReference());
-								if (bizz != null)
+								if (referent != null)
 								{
 									((Level) this.getReferringElement())
-											.setReferenceObject(bizz);
+											.setReferenceObject(referent);
 								}
 							}
 						});
