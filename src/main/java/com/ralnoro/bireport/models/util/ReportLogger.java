@@ -109,25 +109,25 @@ public class ReportLogger
 
 	public static void easyDebug( Object obj, String msg )
 		{
-			ReportLogger logger = getElementLogger( getELementLoggerContext( obj ) );
+			ReportLogger logger = getElementLogger( getElementLoggerContext( obj ) );
 			logger.debug( msg );
 		}
 
 	public static void easyInfo( Object obj, String msg )
 		{
-			ReportLogger logger = getElementLogger( getELementLoggerContext( obj ) );
+			ReportLogger logger = getElementLogger( getElementLoggerContext( obj ) );
 			logger.info( msg );
 		}
 
 	public static void easyWarn( Object obj, String msg )
 		{
-			ReportLogger logger = getElementLogger( getELementLoggerContext( obj ) );
+			ReportLogger logger = getElementLogger( getElementLoggerContext( obj ) );
 			logger.warn( msg );
 		}
 
 	public static void easyError( Object obj, String msg )
 		{
-			ReportLogger logger = getElementLogger( getELementLoggerContext( obj ) );
+			ReportLogger logger = getElementLogger( getElementLoggerContext( obj ) );
 			logger.error( msg );
 		}
 
@@ -190,7 +190,7 @@ public class ReportLogger
 			return getElementLogger( _defaultElementLoggerContext );
 		}
 
-	private static String getELementLoggerContext( Object obj )
+	private static String getElementLoggerContext( Object obj )
 		{
 			String context = null;
 			if ( null == obj )

@@ -235,10 +235,10 @@ public abstract class XML {
 		return readReport(xmlStream, environment, upgradeToVersion);
 	}
 	@Deprecated
-	public static ReportElement readReport(InputStream xmlSteam, Locale locale, ApplicationReleaseVersion upgradeToVersion) throws IOException {
+	public static ReportElement readReport(InputStream xmlStream, Locale locale, ApplicationReleaseVersion upgradeToVersion) throws IOException {
 		XMLParseEnvironment environment = new XMLParseEnvironment(Phase.initialLoad);
 		environment.setLocale(locale);
-		return readReport(xmlSteam, environment, upgradeToVersion);
+		return readReport(xmlStream, environment, upgradeToVersion);
 	}
 
 	/**
