@@ -132,13 +132,11 @@ public class ReferenceIndex {
 	 * @return The element with this name, or null
 	 */
 	public ReportElement lookupName(String name) {
-	    ReportElement returnname = _names.get(name);
-		return returnname	;
+		return _names.get(name);
 	}
 
 	public ReportElement lookupId(String id) {
-		ReportElement returnid	= _ids.get(id);
-		return returnid;
+		return _ids.get(id);
 	}
 
 	public List<AbstractReference> lookupReferentsFrom(String name) {

@@ -47,8 +47,8 @@ public class ReportLogger
 
 	public void debug( String template, Object one, Object two )
 		{
-			String spliced = template.replace( "{}", "" + String.valueOf( one ) );
-			spliced = spliced.replace( "{}", "" + String.valueOf( two ) );
+			String spliced = template.replace( "{}", String.valueOf( one ) );
+			spliced = spliced.replace( "{}", String.valueOf( two ) );
 			_log.debug( spliced );
 		}
 
