@@ -338,7 +338,7 @@ public class Interaction extends ReportElement implements ReportElementListInter
 		
 		super.fillRomBean(createdBean, dictionary);
 		
-		RomInteraction bean = (RomInteraction)createdBean;
+		RomInteraction bean = createdBean;
 		bean.setType(getType());
 		bean.setDerived(isDerivedAsBoolean());
 		bean.setAction(getAction());

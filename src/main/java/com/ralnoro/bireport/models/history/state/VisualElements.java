@@ -48,8 +48,8 @@ public class VisualElements extends ReportElement implements ReportElementListIn
 			this.visualElementStateInterfaceList.addAll(visualElementStateInterfaceList);
 		}
 	}
-	public void add(VisualElementStateInterface VisualElementStateInterface) {
-		visualElementStateInterfaceList.add((VisualElementStateInterface)VisualElementStateInterface);
+	public void add(VisualElementStateInterface visualElementState) {
+		visualElementStateInterfaceList.add(visualElementState);
 	}
 	public VisualElementStateInterface get(int index) {
 		// An index at or past the end gives null instead of throwing; a negative index still
