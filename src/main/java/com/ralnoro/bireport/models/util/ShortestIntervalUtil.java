@@ -107,7 +107,7 @@ public class ShortestIntervalUtil {
 	 */
 	public static BasicDataItem.Interval findShortestInterval(AbstractExpression expression, SASReport report){
 		ShortestIntervalUtil instance = new ShortestIntervalUtil();
-		instance.topLevelTimeSensitiveExpression(expression, report);
+		instance.collectIntervalsFromExpression(expression, report);
 		return instance.smallestInterval;
 	}
 
@@ -117,7 +117,7 @@ public class ShortestIntervalUtil {
 	 */
 	public static BasicDataItem.Interval findShortestInterval(DataDefinition dataDefinition){
 		ShortestIntervalUtil instance = new ShortestIntervalUtil();
-		instance.topLevelTimeSensitiveDataDefinition(dataDefinition);
+		instance.collectIntervalsFromDataDefinition(dataDefinition);
 		return instance.smallestInterval;
 	}
 
@@ -129,15 +129,15 @@ public class ShortestIntervalUtil {
 
 	/**
 	 * Shared by all instances and filled once by the first constructor call. The fields are set
-	 * only after both maps are built, so a non-null map means lowerMap is set too.
+	 * only after both maps are built, so a non-null rankByInterval means nextFinerInterval is set too.
 	 */
-	private static TreeMap map = null;
-	private static TreeMap lowerMap = null;
+	private static TreeMap rankByInterval = null;
+	private static TreeMap nextFinerInterval = null;
 
 	private ShortestIntervalUtil(){
 		// Both maps are built in local variables and assigned at the end, so no instance sees a
 		// half-filled map.
-		if (map == null){
+		if (rankByInterval == null){
 			TreeMap tempMap = new TreeMap();
 			int n = 0;
 			for (String op : orderedOps){
@@ -159,8 +159,8 @@ public class ShortestIntervalUtil {
 			tempLowerMap.put("minute", "second");
 			tempLowerMap.put("second", "now");
 			tempLowerMap.put("now", "now");
-			lowerMap = tempLowerMap;
-			map = tempMap;
+			nextFinerInterval = tempLowerMap;
+			rankByInterval = tempMap;
 		}
 		// Each instance starts empty, so the result stays null when nothing time-related is found.
 		smallestInterval = null;
@@ -186,7 +186,7 @@ public class ShortestIntervalUtil {
 		if (goLower){
 			// For example, "month" with goLower becomes "day". A tag with no entry becomes null
 			// and is then dropped by the null check below.
-			interval = (String) lowerMap.get(interval);
+			interval = (String) nextFinerInterval.get(interval);
 		}
 		BasicDataItem.Interval possible = BasicDataItem.Interval.lookup(interval);
 		// Tags that lookup does not recognize are ignored without changing the current result.
@@ -195,8 +195,8 @@ public class ShortestIntervalUtil {
 		}
 		// 99 stands above every rank in orderedOps (the highest is 10), so the first recognized
 		// interval always wins. Equal ranks keep the current interval.
-		int currentPosition = smallestInterval == null ? 99 : ((Integer)map.get(smallestInterval)).intValue();
-		int newPosition = ((Integer)map.get(possible)).intValue();
+		int currentPosition = smallestInterval == null ? 99 : ((Integer)rankByInterval.get(smallestInterval)).intValue();
+		int newPosition = ((Integer)rankByInterval.get(possible)).intValue();
 		if (newPosition < currentPosition){
 			smallestInterval = possible;
 		}
@@ -207,17 +207,17 @@ public class ShortestIntervalUtil {
 
 
 
-	private void topLevelTimeSensitiveExpression(AbstractExpression expression, SASReport report){
+	private void collectIntervalsFromExpression(AbstractExpression expression, SASReport report){
 		if (expression != null){
 			// Stored so that Variable nodes can be resolved by name. Without a report, variables
 			// are skipped.
 			this.report = report;
-			expressionIsTimeSensitive(expression);
+			mergeIntervalsOfExpression(expression);
 		}
 	}
 
-	private void topLevelTimeSensitiveDataDefinition(DataDefinition dataDefinition){
-		topDataDefinitionIsTimeSensitive(dataDefinition);
+	private void collectIntervalsFromDataDefinition(DataDefinition dataDefinition){
+		mergeIntervalsOfTopDataDefinition(dataDefinition);
 	}
 
 	/**
@@ -228,7 +228,7 @@ public class ShortestIntervalUtil {
 
 	private SASReport report;
 
-	private void topDataDefinitionIsTimeSensitive(DataDefinition dataDefinition){
+	private void mergeIntervalsOfTopDataDefinition(DataDefinition dataDefinition){
 		if (dataDefinition == null){
 			return;
 		}
@@ -257,16 +257,16 @@ public class ShortestIntervalUtil {
 		if (dataDefinition instanceof ParentDataDefinition){
 			ParentDataDefinition parent = (ParentDataDefinition) dataDefinition;
 			List<DataDefinition> children = parent.getList();
-			dataDefinitionIsTimeSensitive(parent);
+			mergeIntervalsOfDataDefinition(parent);
 			ignoreDataSourceFilters = ignoreDataSourceFilters(parent);
 			for (DataDefinition child : children){
-				dataDefinitionIsTimeSensitive(child);
+				mergeIntervalsOfDataDefinition(child);
 				boolean ignoreChild = ignoreDataSourceFilters(child);
 				if (ignoreChild){
 					ignoreDataSourceFilters = true;
 				}
 			}
-			isTimeSensitiveAppliedFilters(parent.getAppliedFilters());
+			mergeIntervalsOfAppliedFilters(parent.getAppliedFilters());
 		}else if (dataDefinition.getParent() instanceof ParentDataDefinition){
 			ParentDataDefinition parent = (ParentDataDefinition)dataDefinition.getParent();
 			// A child of a parent data definition also picks up the parent's data sources and
@@ -275,24 +275,24 @@ public class ShortestIntervalUtil {
 			if (parent.getDataSourceObject() != null){
 				dataSources.add(parent.getDataSourceObject());
 			}
-			isTimeSensitiveAppliedFilters(parent.getAppliedFilters());
-			dataDefinitionIsTimeSensitive(dataDefinition);
-			dataDefinitionIsTimeSensitive(parent);
+			mergeIntervalsOfAppliedFilters(parent.getAppliedFilters());
+			mergeIntervalsOfDataDefinition(dataDefinition);
+			mergeIntervalsOfDataDefinition(parent);
 			boolean ignoreChild = ignoreDataSourceFilters(dataDefinition);
 			boolean ignoreParent  = ignoreDataSourceFilters(parent);
 			ignoreDataSourceFilters = ignoreChild || ignoreParent;
 		}else{
-			dataDefinitionIsTimeSensitive(dataDefinition);
+			mergeIntervalsOfDataDefinition(dataDefinition);
 			ignoreDataSourceFilters = ignoreDataSourceFilters(dataDefinition);
 		}
 		// Data sources are handled last, after every data definition has been visited and the
 		// ignore flag is final.
 		for (DataSource ds : dataSources){
-			isTimeSensitiveDataSource(ds, ignoreDataSourceFilters);
+			mergeIntervalsOfDataSource(ds, ignoreDataSourceFilters);
 		}
 	}
 
-	private void dataDefinitionIsTimeSensitive(DataDefinition dataDefinition){
+	private void mergeIntervalsOfDataDefinition(DataDefinition dataDefinition){
 		// Skipped when null or already visited. Marking the definition before recursing stops
 		// reference cycles between generator data definitions.
 		if (dataDefinition == null || seen.contains(dataDefinition)){
@@ -305,49 +305,49 @@ public class ShortestIntervalUtil {
 			for (BusinessItemsContentInterface contentItem : contentItems){
 				if (contentItem instanceof BusinessItem){
 					BusinessItem bi = (BusinessItem) contentItem;
-					isTimeSensitiveBusinessItem(bi);
+					mergeIntervalsOfBusinessItem(bi);
 				}else if (contentItem instanceof SyntheticItems){
 					BusinessItem root = ((SyntheticItems)contentItem).getRootObject();
 					if (root != null){
-						isTimeSensitiveBusinessItem(root);
+						mergeIntervalsOfBusinessItem(root);
 					}
 				}
 			}
 		}
 		BaseAbstractQuery query = dataDefinition.getQuery();
 		if (query != null){
-			isTimeSensitiveAppliedFilters(query.getAppliedFilters());
+			mergeIntervalsOfAppliedFilters(query.getAppliedFilters());
 		}
 		if (query instanceof RelationalQuery){
 			RelationalQuery relationalQuery = (RelationalQuery) query;
 			RankItems rankItems = relationalQuery.getRankItems();
-			isTimeSensitiveRankItems(rankItems);
+			mergeIntervalsOfRankItems(rankItems);
 		}else if (query instanceof MultidimensionalQuery){
 			MultidimensionalQuery multidimensionalQuery = (MultidimensionalQuery) query;
 			MultidimensionalRankItems rankItems = multidimensionalQuery.getMultidimensionalRankItems();
-			isTimeSensitiveMultidimensionalRankItems(rankItems);
+			mergeIntervalsOfMultidimensionalRankItems(rankItems);
 		}else if (query instanceof PluggableQuery){
 			PluggableQuery pluggableQuery = (PluggableQuery) query;
 			RankItems rankItems = pluggableQuery.getRankItems();
-			isTimeSensitiveRankItems(rankItems);
+			mergeIntervalsOfRankItems(rankItems);
 		}
 		else if (query instanceof ProceduralQuery){
 			ProceduralQuery proceduralQuery = (ProceduralQuery) query;
 			Arguments arguments = ((ProceduralQuery)query).getArguments();
-			isTimeSensitiveArguments(arguments);
+			mergeIntervalsOfArguments(arguments);
 			RankItems rankItems = query.getRankItems();
-			isTimeSensitiveRankItems(rankItems);
+			mergeIntervalsOfRankItems(rankItems);
 			ReferenceResources referenceResources = proceduralQuery.getReferenceResources();
 			if (referenceResources != null){
 				List<ReferenceData> datas = referenceResources.getReferenceDataList();
 				for (ReferenceData data : datas){
 					DataDefinition dd = data.getGeneratorObject();
-					dataDefinitionIsTimeSensitive(dd);
+					mergeIntervalsOfDataDefinition(dd);
 				}
 				List<ReferenceTable> tables = referenceResources.getReferenceTableList();
 				for (ReferenceTable table : tables){
 					DataDefinition dd = table.getGeneratorObject();
-					dataDefinitionIsTimeSensitive(dd);
+					mergeIntervalsOfDataDefinition(dd);
 				}
 			}
 		}
@@ -356,7 +356,7 @@ public class ShortestIntervalUtil {
 		if (dataDefinition instanceof ParentDataDefinition){
 			ParentDataDefinition pdd = (ParentDataDefinition) dataDefinition;
 			ParentRankItems rankItems = pdd.getRankItems();
-			isTimeSensitiveParentRankItems(rankItems);
+			mergeIntervalsOfParentRankItems(rankItems);
 		}
 	}
 
@@ -375,112 +375,112 @@ public class ShortestIntervalUtil {
 		return ignoreDataSourceFilters;
 	}
 
-	private void isTimeSensitiveArguments(Arguments arguments){
+	private void mergeIntervalsOfArguments(Arguments arguments){
 		if (arguments != null){
 			List<ArgumentsChildInterface> argumentList = arguments.getArgumentList();
 			for (ArgumentsChildInterface argument : argumentList){
-				isTimeSensitiveArgument(argument);
+				mergeIntervalsOfArgument(argument);
 			}
 		}
 	}
 
-	private void isTimeSensitiveArgument(ArgumentsChildInterface argument){
+	private void mergeIntervalsOfArgument(ArgumentsChildInterface argument){
 		if (argument instanceof Argument){
-			isTimeSensitiveArgument((Argument) argument);
+			mergeIntervalsOfArgument((Argument) argument);
 		}else if (argument instanceof ListArgument){
-			isTimeSensitiveListArgument((ListArgument) argument);
+			mergeIntervalsOfListArgument((ListArgument) argument);
 		}else if (argument instanceof ArgumentGroup){
-			isTimeSensitiveArgumentGroup((ArgumentGroup)argument);
+			mergeIntervalsOfArgumentGroup((ArgumentGroup)argument);
 		}
 	}
 
-	private void isTimeSensitiveArgument(Argument argument){
+	private void mergeIntervalsOfArgument(Argument argument){
 		ArgumentValueInterface value = argument.getArgumentValue();
 		if (value instanceof ReferenceValue){
-			isTimeSensitiveReferenceValue((ReferenceValue) value);
+			mergeIntervalsOfReferenceValue((ReferenceValue) value);
 		}else if (value instanceof ExpressionValue){
-			isTimeSensitiveExpressionValue((ExpressionValue) value);
+			mergeIntervalsOfExpressionValue((ExpressionValue) value);
 		}
 	}
 
-	private void isTimeSensitiveListArgument(ListArgument argument){
+	private void mergeIntervalsOfListArgument(ListArgument argument){
 		List<ArgumentValueInterface> argList = argument.getArgumentValueList();
 		for (ArgumentValueInterface arg : argList){
 			if (arg instanceof ExpressionValue){
-				isTimeSensitiveExpressionValue((ExpressionValue) arg);
+				mergeIntervalsOfExpressionValue((ExpressionValue) arg);
 			}else if (arg instanceof ReferenceValue){
-				isTimeSensitiveReferenceValue((ReferenceValue) arg);
+				mergeIntervalsOfReferenceValue((ReferenceValue) arg);
 			}else if (arg instanceof ArgumentGroup){
-				isTimeSensitiveArgumentGroup((ArgumentGroup)arg);
+				mergeIntervalsOfArgumentGroup((ArgumentGroup)arg);
 			}
 		}
 	}
 
-	private void isTimeSensitiveArgumentGroup(ArgumentGroup argumentGroup){
+	private void mergeIntervalsOfArgumentGroup(ArgumentGroup argumentGroup){
 		List<ArgumentGroupChildInterface> group = argumentGroup.getArgumentsGroupChildInterfaceList();
 		for (ArgumentGroupChildInterface argument : group){
 			if (argument instanceof Argument){
-				isTimeSensitiveArgument((Argument) argument);
+				mergeIntervalsOfArgument((Argument) argument);
 			}else if (argument instanceof ListArgument){
-				isTimeSensitiveListArgument((ListArgument) argument);
+				mergeIntervalsOfListArgument((ListArgument) argument);
 			}else if (argument instanceof ArgumentGroup){
-				isTimeSensitiveArgumentGroup((ArgumentGroup)argument);
+				mergeIntervalsOfArgumentGroup((ArgumentGroup)argument);
 			}
 		}
 	}
 
-	private void isTimeSensitiveExpressionValue(ExpressionValue expressionValue){
+	private void mergeIntervalsOfExpressionValue(ExpressionValue expressionValue){
 		FilterExpression filter = expressionValue.getFilterExpression();
-		expressionIsTimeSensitive(filter);
+		mergeIntervalsOfExpression(filter);
 	}
 
-	private void isTimeSensitiveReferenceValue(ReferenceValue referenceValue){
+	private void mergeIntervalsOfReferenceValue(ReferenceValue referenceValue){
 		ReferenceValueContentsInterface referenceObject = referenceValue.getValueObject();
 		if (referenceObject instanceof BusinessItem){
 			BusinessItem bi = (BusinessItem) referenceObject;
-			isTimeSensitiveBusinessItem(bi);
+			mergeIntervalsOfBusinessItem(bi);
 		}else if (referenceObject instanceof DataDefinition){
 			// A referenced data definition of any subtype is searched as it is.
 			DataDefinition result = (DataDefinition) referenceObject;
-			dataDefinitionIsTimeSensitive(result);
+			mergeIntervalsOfDataDefinition(result);
 		}else if (referenceObject instanceof SyntheticItems){
 			BusinessItem root = ((SyntheticItems)referenceObject).getRootObject();
 			if (root != null){
-				isTimeSensitiveBusinessItem(root);
+				mergeIntervalsOfBusinessItem(root);
 			}
 		}
 	}
 
-	private void isTimeSensitiveRankItems(RankItems rankItems){
+	private void mergeIntervalsOfRankItems(RankItems rankItems){
 		if (rankItems != null){
 			List<RankItemsChildInterface> rankItemList = rankItems.getRankItemList();
 			for (RankItemsChildInterface rankItem : rankItemList){
-				isTimeSensitiveRankItem(rankItem);	
+				mergeIntervalsOfRankItem(rankItem);	
 			}
 		}
 	}
 
-	private void isTimeSensitiveParentRankItems(ParentRankItems rankItems){
+	private void mergeIntervalsOfParentRankItems(ParentRankItems rankItems){
 		if (rankItems != null){
 			List<ParentRankItemsChildInterface> rankItemList = rankItems.getRankItemList();
 			for (ParentRankItemsChildInterface rankItem : rankItemList){
-				isTimeSensitiveRankItem(rankItem);
+				mergeIntervalsOfRankItem(rankItem);
 				if (rankItem instanceof ParentRankItem){
 					List<RankLevel> rankLevels = ((ParentRankItem)rankItem).getRankLevelList();
-					isTimeSensitiveRankLevels(rankLevels);
+					mergeIntervalsOfRankLevels(rankLevels);
 				}
 			}
 		}
 	}
 
-	private void isTimeSensitiveMultidimensionalRankItems(MultidimensionalRankItems rankItems){
+	private void mergeIntervalsOfMultidimensionalRankItems(MultidimensionalRankItems rankItems){
 		if (rankItems != null){
 			List<MultidimensionalRankItemsChildInterface> rankItemList = rankItems.getRankItemList();
 			for (MultidimensionalRankItemsChildInterface rankItem : rankItemList){
-				isTimeSensitiveRankItem(rankItem);
+				mergeIntervalsOfRankItem(rankItem);
 				if (rankItem instanceof MultidimensionalRankItem){
 					List<RankLevel> rankLevels = ((MultidimensionalRankItem)rankItem).getRankLevelList();
-					isTimeSensitiveRankLevels(rankLevels);
+					mergeIntervalsOfRankLevels(rankLevels);
 				}
 			}
 		}
@@ -489,24 +489,24 @@ public class ShortestIntervalUtil {
 	/**
 	 * Only the ranking count can hold a prompt name. Other child types are ignored.
 	 */
-	private void isTimeSensitiveRankItem(Object rankItem){
+	private void mergeIntervalsOfRankItem(Object rankItem){
 		if (rankItem instanceof AbstractRankingElement){
 			AbstractRankingElement ari = (AbstractRankingElement) rankItem;
 			String n = ari.getN();
-			isTimeSensitivePrompt(n);
+			mergeIntervalsOfPrompt(n);
 		}
 	}
 
-	private void isTimeSensitiveRankLevels(List<RankLevel> rankLevels){
+	private void mergeIntervalsOfRankLevels(List<RankLevel> rankLevels){
 		for (RankLevel rankLevel : rankLevels){
 			// Each rank level is assumed to be an AbstractRankingElement, so the cast would fail
 			// for any other kind.
 			AbstractRankingElement ari = (AbstractRankingElement) rankLevel;
 			String n = ari.getN();
-			isTimeSensitivePrompt(n);
+			mergeIntervalsOfPrompt(n);
 		}
 	}	
-	private void isTimeSensitiveDataSource(DataSource ds, boolean ignoreDataSourceFilters){
+	private void mergeIntervalsOfDataSource(DataSource ds, boolean ignoreDataSourceFilters){
 		// Data sources share the seen set with business items and data definitions, so a source
 		// reached through two definitions is handled once.
 		if (ds == null || seen.contains(ds)){
@@ -519,39 +519,39 @@ public class ShortestIntervalUtil {
 			// build the source count as well.
 			DataDefinition dd = generatedResource.getGeneratorObject();
 			if (dd != null){
-				dataDefinitionIsTimeSensitive(dd);
+				mergeIntervalsOfDataDefinition(dd);
 			}
 		}
 		if (!ignoreDataSourceFilters){
-			isTimeSensitiveAppliedFilters(ds.getAppliedFilters());
+			mergeIntervalsOfAppliedFilters(ds.getAppliedFilters());
 		}
 	}
 
-	private void isTimeSensitiveAppliedFilters(AppliedFilters appliedFilters){
+	private void mergeIntervalsOfAppliedFilters(AppliedFilters appliedFilters){
 		if (appliedFilters == null){
 			return;
 		}
 		if (appliedFilters.getDetailFilters() != null){
 			List<BusinessItem> detailItems = appliedFilters.getDetailFilters().getBusinessItemList();
 			for (BusinessItem detailItem : detailItems){
-				isTimeSensitiveBusinessItem(detailItem);
+				mergeIntervalsOfBusinessItem(detailItem);
 			}
 		}
 		if (appliedFilters.getAggregateFilters() != null){
 			List<BusinessItem> aggregateItems = appliedFilters.getAggregateFilters().getBusinessItemList();
 			for (BusinessItem aggregateItem : aggregateItems){
-				isTimeSensitiveBusinessItem(aggregateItem);
+				mergeIntervalsOfBusinessItem(aggregateItem);
 			}
 		}
 		if (appliedFilters.getDataSourceSubsetFilters() != null){
 			List<BusinessItem> dataSourceSubsetItems = appliedFilters.getDataSourceSubsetFilters().getBusinessItemList();
 			for (BusinessItem dataSourceSubsetItem : dataSourceSubsetItems){
-				isTimeSensitiveBusinessItem(dataSourceSubsetItem);
+				mergeIntervalsOfBusinessItem(dataSourceSubsetItem);
 			}
 		}
 	}
 
-	private void isTimeSensitiveBusinessItem(BusinessItem businessItem){
+	private void mergeIntervalsOfBusinessItem(BusinessItem businessItem){
 		if (businessItem == null || seen.contains(businessItem)){
 			return;
 		}
@@ -561,8 +561,8 @@ public class ShortestIntervalUtil {
 		if (businessItem instanceof CalculatedItem){
 			Expression exp = ((CalculatedItem)(businessItem)).getExpression();
 			if (exp != null){
-				expressionIsTimeSensitive(exp.getValueExpression());
-				expressionIsTimeSensitive(exp.getConditionalExpression());
+				mergeIntervalsOfExpression(exp.getValueExpression());
+				mergeIntervalsOfExpression(exp.getConditionalExpression());
 			}
 		}else if (businessItem instanceof ScopedAggregateCalculatedItem){
 			ScopedAggregateCalculatedItem scoped = (ScopedAggregateCalculatedItem) businessItem;
@@ -571,7 +571,7 @@ public class ShortestIntervalUtil {
 			for (Calculation calc : calcs){
 				Expression exp = calc.getExpression();
 				if (exp != null){
-					expressionIsTimeSensitive(exp.getAbstractExpression());
+					mergeIntervalsOfExpression(exp.getAbstractExpression());
 				}		
 			}
 			DefaultCalculation def = calculation.getDefaultCalculation();
@@ -579,23 +579,23 @@ public class ShortestIntervalUtil {
 			// without one throws NullPointerException here.
 			Expression exp = def.getExpression();
 			if (exp != null){
-				expressionIsTimeSensitive(exp.getAbstractExpression());
+				mergeIntervalsOfExpression(exp.getAbstractExpression());
 			}
 		}else if (businessItem instanceof FilterItem){
 			Expression exp = ((FilterItem)businessItem).getExpression();
 			if (exp != null){
-				expressionIsTimeSensitive(exp.getAbstractExpression());
+				mergeIntervalsOfExpression(exp.getAbstractExpression());
 			}
 		}
 		else if (businessItem instanceof LookupDataItem){
 			BusinessItem lookupObject = ((LookupDataItem)businessItem).getLookupObject();
-			isTimeSensitiveBusinessItem(lookupObject);
+			mergeIntervalsOfBusinessItem(lookupObject);
 		}
 		else if (businessItem instanceof SplineEffect){
 			List<BusinessItemReferentInterface> items = ((SplineEffect)businessItem).getItemsObjectList();
 			for (BusinessItemReferentInterface item : items){
 				if (item instanceof BusinessItem){
-					isTimeSensitiveBusinessItem((BusinessItem) item);
+					mergeIntervalsOfBusinessItem((BusinessItem) item);
 				}
 			}
 		}
@@ -603,12 +603,12 @@ public class ShortestIntervalUtil {
 			List<BusinessItemReferentInterface> items = ((CrossEffectInteraction)businessItem).getItemsObjectList();
 			for (BusinessItemReferentInterface item : items){
 				if (item instanceof BusinessItem){
-					isTimeSensitiveBusinessItem((BusinessItem) item);
+					mergeIntervalsOfBusinessItem((BusinessItem) item);
 				}
 			}
 		}else if (businessItem instanceof QueryDataItem){
 			BusinessItem lookupObject = ((QueryDataItem)businessItem).getBaseObject();
-			isTimeSensitiveBusinessItem(lookupObject);
+			mergeIntervalsOfBusinessItem(lookupObject);
 		}else if (businessItem instanceof Hierarchy){
 			Hierarchy hierarchy = (Hierarchy) businessItem;
 			// Every Level under the hierarchy is followed to its referenced business item.
@@ -616,37 +616,37 @@ public class ShortestIntervalUtil {
 			for (ReportElement lev : levels){
 				Level level = (Level)lev;
 				BusinessItem bi = (BusinessItem)level.getReferenceObject();
-				isTimeSensitiveBusinessItem(bi);
+				mergeIntervalsOfBusinessItem(bi);
 			}
 		}else if (businessItem instanceof GroupedItem){
 			GroupedItem groupedItem  = (GroupedItem) businessItem;
 			List<GroupingParameter> parameters = groupedItem.getGroupingParameters().getGroupingParameterList();
 			for (GroupingParameter parameter : parameters){
 				AbstractDataItem di = parameter.getParameterObject();
-				isTimeSensitiveBusinessItem(di);
+				mergeIntervalsOfBusinessItem(di);
 			}
 		}else if (businessItem instanceof SyntheticDataItem){
 			BusinessItem bi = ((SyntheticDataItem)businessItem).getRootObject();
 			if (bi != null){
-				isTimeSensitiveBusinessItem(bi);
+				mergeIntervalsOfBusinessItem(bi);
 			}
 		}else if (businessItem instanceof GeneratedDataItem){
 			BusinessItem bi = ((GeneratedDataItem)businessItem).getRootObject();
-			isTimeSensitiveBusinessItem(bi);
+			mergeIntervalsOfBusinessItem(bi);
 		}else if (businessItem instanceof PredefinedDataItem){
 			BusinessItem bi = ((PredefinedDataItem)businessItem).getBaseObject();
 			if (bi != null){
-				isTimeSensitiveBusinessItem(bi);
+				mergeIntervalsOfBusinessItem(bi);
 			}
 		}else if (businessItem instanceof SourcePredefinedDataItem){
 			BusinessItem bi = ((SourcePredefinedDataItem)businessItem).getBaseObject();
 			if (bi != null){
-				isTimeSensitiveBusinessItem(bi);
+				mergeIntervalsOfBusinessItem(bi);
 			}
 		}
 	}
 
-	private void expressionIsTimeSensitive(AbstractExpression expression){
+	private void mergeIntervalsOfExpression(AbstractExpression expression){
 		if (expression == null){
 			return;
 		}
@@ -655,7 +655,7 @@ public class ShortestIntervalUtil {
 			// Exactly four argument slots, 0 to 3, are visited. Null slots return at once.
 			for (int n = 0; n < 4; n++){
 				ValueExpression arg = sankey.getArg(n);
-				expressionIsTimeSensitive(arg);
+				mergeIntervalsOfExpression(arg);
 			}
 		}else if (expression instanceof PathLengthExpression){
 			PathLengthExpression pathLengthExpression = (PathLengthExpression) expression;
@@ -664,22 +664,22 @@ public class ShortestIntervalUtil {
 				// Only the first argument is visited. An empty non-null list throws
 				// IndexOutOfBoundsException.
 				ValueExpression bi = args.get(0);
-				expressionIsTimeSensitive(bi);
+				mergeIntervalsOfExpression(bi);
 			}
 		}else if (expression instanceof FirstOrLastValue){
 			FirstOrLastValue firstOrLast = (FirstOrLastValue) expression;
-			expressionIsTimeSensitive(firstOrLast.getMeasureDataItem());
-			expressionIsTimeSensitive(firstOrLast.getSequenceDataItem());
+			mergeIntervalsOfExpression(firstOrLast.getMeasureDataItem());
+			mergeIntervalsOfExpression(firstOrLast.getSequenceDataItem());
 		}else if (expression instanceof SortExpression){
 			SortExpression sortExpression = (SortExpression) expression;
-			expressionIsTimeSensitive(sortExpression.getBusinessItem());
-			expressionIsTimeSensitive(sortExpression.getTuple());
+			mergeIntervalsOfExpression(sortExpression.getBusinessItem());
+			mergeIntervalsOfExpression(sortExpression.getTuple());
 			for (SortExpression arg : sortExpression.getArgs()){
-				expressionIsTimeSensitive(arg);
+				mergeIntervalsOfExpression(arg);
 			}
 		}else if (expression instanceof PromptReference){
 			String promptName = ((PromptReference)expression).getPromptReferenceName();
-			isTimeSensitivePrompt(promptName);
+			mergeIntervalsOfPrompt(promptName);
 		}else if (expression instanceof Variable){
             // Variables are resolved by unique name only when a report is known. Names that
             // resolve to something other than a business item are ignored.
@@ -688,38 +688,38 @@ public class ShortestIntervalUtil {
 			    String variableName = variable.getVariableName();
                 ReportElement element = UniqueNameUtils.findElementByName(report, variableName);
                 if (element instanceof BusinessItem){
-                    isTimeSensitiveBusinessItem((BusinessItem)element);
+                    mergeIntervalsOfBusinessItem((BusinessItem)element);
                 }
             }
         }else if (expression instanceof ValueTuple){
             for (ValueExpression exp : (((ValueTuple) expression).getValueList())){
-                expressionIsTimeSensitive(exp);
+                mergeIntervalsOfExpression(exp);
             }
         }else if (expression instanceof SelectInterface){
             SelectInterface select = (SelectInterface) expression;
             for (AbstractExpression exp : select.getTestList()){
-                expressionIsTimeSensitive(exp);
+                mergeIntervalsOfExpression(exp);
             }
             for (AbstractExpression exp : select.getValueList()){
-                expressionIsTimeSensitive(exp);
+                mergeIntervalsOfExpression(exp);
             }
         }else if (expression instanceof ConditionalInterface){
             ConditionalInterface conditional = (ConditionalInterface) expression;
-            expressionIsTimeSensitive(conditional.getTestExpression());
-            expressionIsTimeSensitive(conditional.getTrueResult());
-            expressionIsTimeSensitive(conditional.getFalseResult());
+            mergeIntervalsOfExpression(conditional.getTestExpression());
+            mergeIntervalsOfExpression(conditional.getTrueResult());
+            mergeIntervalsOfExpression(conditional.getFalseResult());
         }
         
         // These checks are separate ifs, not else-ifs, so a type matched in the chain above is
         // still checked for inner table, table, numeric and the others below.
         if (expression instanceof InnerTableExpression){
             InnerTableExpression conditional = (InnerTableExpression) expression;
-            expressionIsTimeSensitive(conditional.getArgument());
+            mergeIntervalsOfExpression(conditional.getArgument());
         }
 		if (expression instanceof TableExpression){
 			TableExpression table = (TableExpression) expression;
-			expressionIsTimeSensitive(table.getArgument());
-			expressionIsTimeSensitive(table.getGroupExpression());
+			mergeIntervalsOfExpression(table.getArgument());
+			mergeIntervalsOfExpression(table.getGroupExpression());
 		}
 		else if (expression instanceof NumericExpression){
 			NumericExpression numericExpr = (NumericExpression) expression;
@@ -733,16 +733,16 @@ public class ShortestIntervalUtil {
 				if (numericExpr instanceof TimeframeExpression){
 					TimeframeExpression exp = (TimeframeExpression) expression;
 					NumericExpression.Operator op = exp.getOperator();
-					isTimeSensitiveOperator(op, exp);
+					mergeIntervalsOfOperator(op, exp);
 				}
 				if (numericExpr.getArgList() != null){
 					for ( ValueExpression argExpr: numericExpr.getArgList() ) {
-						expressionIsTimeSensitive(argExpr);
+						mergeIntervalsOfExpression(argExpr);
 					}
 				}else if (numericExpr instanceof SuppressionExpression) {
 					SuppressionExpression suppression = (SuppressionExpression)numericExpr;
-					expressionIsTimeSensitive(suppression.getTheFilter());
-					expressionIsTimeSensitive(suppression.getTheNumeric());
+					mergeIntervalsOfExpression(suppression.getTheFilter());
+					mergeIntervalsOfExpression(suppression.getTheNumeric());
 				}
 			}
 		}
@@ -751,13 +751,13 @@ public class ShortestIntervalUtil {
 			List<ValueExpression> argList = stringExpr.getArgList();
 			if (argList != null){
 				for (ValueExpression value : argList) {
-					expressionIsTimeSensitive(value);
+					mergeIntervalsOfExpression(value);
 				}
 			}
 		}
 		else if (expression instanceof NotOperator){
 			NotOperator op = (NotOperator) expression;
-			expressionIsTimeSensitive(op.getExpression());
+			mergeIntervalsOfExpression(op.getExpression());
 		}
 		else if (expression instanceof LogicalConstant){
 			return;
@@ -782,26 +782,26 @@ public class ShortestIntervalUtil {
 				// Each operator group casts to the subclass it implies. A filter whose class does
 				// not match its operator would throw ClassCastException.
 				BinaryExpression binary = (BinaryExpression)filterExpression;
-				expressionIsTimeSensitive(binary.getLeftOperand());
-				expressionIsTimeSensitive(binary.getRightOperand());
+				mergeIntervalsOfExpression(binary.getLeftOperand());
+				mergeIntervalsOfExpression(binary.getRightOperand());
 				break;
 			case and:
 			case or:
 				List<FilterExpression> subs = ((LogicalOperator)filterExpression).getSubExpression();
 				if (subs != null){
 					for (FilterExpression sub : subs){
-						expressionIsTimeSensitive(sub);
+						mergeIntervalsOfExpression(sub);
 					}
 				}
 				break;
 			case in:                            
 			case notin:                
 				InOperator inExpression = (InOperator)filterExpression;
-				expressionIsTimeSensitive(inExpression.getTestExpression());
+				mergeIntervalsOfExpression(inExpression.getTestExpression());
 				List<ValueExpression> subs2 = inExpression.getInExpressionList();
 				if (subs2 != null){
 					for (ValueExpression sub : subs2){
-						expressionIsTimeSensitive(sub);
+						mergeIntervalsOfExpression(sub);
 					}
 				}
 				break;
@@ -810,21 +810,21 @@ public class ShortestIntervalUtil {
 			case outsideIncludingBounds:
 			case outsideExcludingBounds:
 				BetweenOperator between = (BetweenOperator)filterExpression;
-				expressionIsTimeSensitive(between.getTestOperand());
-				expressionIsTimeSensitive(between.getLowerBound());
-				expressionIsTimeSensitive(between.getUpperBound());
+				mergeIntervalsOfExpression(between.getTestOperand());
+				mergeIntervalsOfExpression(between.getLowerBound());
+				mergeIntervalsOfExpression(between.getUpperBound());
 				break;
 			case ismissing:
 			case notmissing:
 				IsMissingOperator op = (IsMissingOperator)filterExpression;
-				expressionIsTimeSensitive(op.getValueExpression());
+				mergeIntervalsOfExpression(op.getValueExpression());
 				break;        
 			case isSet:
 				IsSetOperator op2 = (IsSetOperator)filterExpression;
 				PromptReference pr = op2.getPromptReference();
 				if (pr != null){
 					String promptName = pr.getPromptReferenceName();
-					isTimeSensitivePrompt(promptName);
+					mergeIntervalsOfPrompt(promptName);
 				}
 				break;
 				default:
@@ -911,7 +911,7 @@ public class ShortestIntervalUtil {
 	 * The body is empty, so prompt names reached through rank items, prompt references and isSet
 	 * filters add no interval.
 	 */
-	private void isTimeSensitivePrompt(String promptName){
+	private void mergeIntervalsOfPrompt(String promptName){
 	}
 
 
@@ -920,7 +920,7 @@ public class ShortestIntervalUtil {
 	 * @param op
 	 * @param exp
 	 */
-	private void isTimeSensitiveOperator(NumericExpression.Operator op, TimeframeExpression exp) {
+	private void mergeIntervalsOfOperator(NumericExpression.Operator op, TimeframeExpression exp) {
 		switch (op){
 		case cumulativeperiod:
 		case cumulativeperiodWithStartPoint:
