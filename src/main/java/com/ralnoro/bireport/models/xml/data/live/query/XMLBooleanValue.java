@@ -23,7 +23,7 @@ public class XMLBooleanValue extends XMLReportElement {
 
 		// Boolean.valueOf is case-insensitive and yields false for null or any text other than
 		// "true". For example, "TRUE" gives true, while "yes" and an empty element give false.
-		elem.setValue(this.setBooleanValue(this.loadValue()));
+		elem.setValue(this.parseBooleanValue(this.loadValue()));
 
 		return elem;
 	}
@@ -51,7 +51,7 @@ public class XMLBooleanValue extends XMLReportElement {
 		}
 		return false;
 	}
-	private boolean setBooleanValue(String value) {
+	private boolean parseBooleanValue(String value) {
 		Boolean bool;
 		bool = Boolean.valueOf(value);
 		return bool;

@@ -30,7 +30,7 @@ public class XMLDoubleValue extends XMLReportElement {
         // new Double(str) throws NumberFormatException on empty or non-numeric text, and
         // NullPointerException if the text is null, so a malformed value aborts the load instead
         // of recording a parse error.
-        elem.setValue(setDoubleValue(loadValue()));
+        elem.setValue(parseDoubleValue(loadValue()));
         
         return elem;
     }
@@ -65,7 +65,7 @@ public class XMLDoubleValue extends XMLReportElement {
     /**
      * Parses the element text; the Double result is unboxed to a primitive on return.
      */
-    private double setDoubleValue(String str) {
+    private double parseDoubleValue(String str) {
         Double doub = new Double(str);
         return doub;
     }

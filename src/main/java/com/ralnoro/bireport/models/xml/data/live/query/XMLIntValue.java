@@ -28,7 +28,7 @@ public class XMLIntValue extends XMLReportElement {
         super.loadElement(elem, parent, environment);
         // Integer.valueOf throws NumberFormatException for empty, non-decimal or out-of-range text
         // such as "2147483648", so a bad value aborts the load.
-        elem.setValue(setIntValue(loadValue()));
+        elem.setValue(parseIntValue(loadValue()));
         
         return elem;
     }
@@ -41,9 +41,7 @@ public class XMLIntValue extends XMLReportElement {
         if (element instanceof IntValue) {
             IntValue elem = (IntValue) element;
             super.saveElement(elem, environment);
-            // This setIntValue overload takes an int and returns its decimal string, the reverse
-            // of the parsing overload.
-            saveValue(setIntValue(elem.getValue()));
+            saveValue(formatIntValue(elem.getValue()));
             return true;
         }
         return false;
@@ -54,22 +52,21 @@ public class XMLIntValue extends XMLReportElement {
         if (rombean instanceof RomIntValue) {
             RomIntValue elem =  (RomIntValue) rombean;
             super.saveElement(elem);
-            saveValue(setIntValue(elem.getValue()));
+            saveValue(formatIntValue(elem.getValue()));
             return true;
         }
         return false;
     }
 
     /**
-     * The two setIntValue overloads go in opposite directions, chosen by argument type: String to
-     * int here, int to String below.
+     * Parses the element text as a decimal int.
      */
-    private int setIntValue(String str) {
+    private int parseIntValue(String str) {
         Integer converted = Integer.valueOf(str);
         return converted.intValue();
     }
     
-    private String setIntValue(int intValue) {
+    private String formatIntValue(int intValue) {
         return java.lang.Integer.toString(intValue);
     }
 }
