@@ -21,7 +21,7 @@ public class XMLBooleanValue extends XMLReportElement {
 		elem.setParent(parent);
 		super.loadElement((ReportElement)elem, parent, environment);
 
-		// Boolean.valueOf is case-insensitive and yields false for null or any text other than
+		// Boolean.parseBoolean is case-insensitive and yields false for null or any text other than
 		// "true". For example, "TRUE" gives true, while "yes" and an empty element give false.
 		elem.setValue(this.parseBooleanValue(this.loadValue()));
 
@@ -52,9 +52,7 @@ public class XMLBooleanValue extends XMLReportElement {
 		return false;
 	}
 	private boolean parseBooleanValue(String value) {
-		Boolean bool;
-		bool = Boolean.valueOf(value);
-		return bool;
+		return Boolean.parseBoolean(value);
 	}
 	private String getStringValue(boolean bool) {
 		if(bool == true) {

@@ -27,7 +27,7 @@ public class XMLDoubleValue extends XMLReportElement {
         // The base class loads the shared element state before the text value is read, so
         // setParent must already be done.
         super.loadElement(elem, parent, environment);
-        // new Double(str) throws NumberFormatException on empty or non-numeric text, and
+        // Double.parseDouble throws NumberFormatException on empty or non-numeric text, and
         // NullPointerException if the text is null, so a malformed value aborts the load instead
         // of recording a parse error.
         elem.setValue(parseDoubleValue(loadValue()));
@@ -43,8 +43,8 @@ public class XMLDoubleValue extends XMLReportElement {
         if (element instanceof DoubleValue) {
             DoubleValue elem = (DoubleValue) element;
             super.saveElement(elem, environment);
-            // Double.toString writes forms like "1.0E10" or "NaN", which the Double(String)
-            // constructor reads back to the same value.
+            // Double.toString writes forms like "1.0E10" or "NaN", which Double.parseDouble
+            // reads back to the same value.
             saveValue(getStringValue(elem.getValue()));
             return true;
         }
@@ -63,11 +63,10 @@ public class XMLDoubleValue extends XMLReportElement {
     }
 
     /**
-     * Parses the element text; the Double result is unboxed to a primitive on return.
+     * Parses the element text as a double.
      */
     private double parseDoubleValue(String str) {
-        Double doub = new Double(str);
-        return doub;
+        return Double.parseDouble(str);
     }
     
     private String getStringValue(double doub) {       
