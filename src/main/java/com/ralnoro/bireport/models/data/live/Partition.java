@@ -127,7 +127,7 @@ public class Partition extends ReportElement {
                 reportBadExpression(value);
             }
             ValueExpression exp = p.getValueExpression();
-            boolean okey = valueIsOkey(exp);
+            boolean okey = isLegalValue(exp);
             if (okey) {
                 this.value = value;
             } else {
@@ -139,7 +139,7 @@ public class Partition extends ReportElement {
         this.value = value; // set it anyway
     }
     
-    private boolean valueIsOkey(ValueExpression exp) {
+    private boolean isLegalValue(ValueExpression exp) {
         // legal values are:
         // 1. a constant string expression
         // 2. a constant numeric expression
