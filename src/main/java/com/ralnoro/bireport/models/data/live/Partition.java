@@ -127,8 +127,7 @@ public class Partition extends ReportElement {
                 reportBadExpression(value);
             }
             ValueExpression exp = p.getValueExpression();
-            boolean okey = isLegalValue(exp);
-            if (okey) {
+            if (isLegalValue(exp)) {
                 this.value = value;
             } else {
                 reportBadExpression(value);
