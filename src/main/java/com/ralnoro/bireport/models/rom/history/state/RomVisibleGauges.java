@@ -70,8 +70,8 @@ public class RomVisibleGauges extends RomReportElement implements RomVisibleGaug
     @Override
     @TypescriptReference(by = "byName", relation = "kpi")
     @JsonProperty
-    public void setKpi(String argName) {
-        this.kpi = argName;
+    public void setKpi(String kpi) {
+        this.kpi = kpi;
     }
 
     @Override
@@ -84,8 +84,8 @@ public class RomVisibleGauges extends RomReportElement implements RomVisibleGaug
     @Override
     @TypescriptReference(by = "byObject", relation = "kpi")
     @JsonIgnore
-    public void setKpiObject(RomKPI argkpiObject) {
-        this.kpiObject = argkpiObject;
+    public void setKpiObject(RomKPI kpiObject) {
+        this.kpiObject = kpiObject;
     }
 
     /**

@@ -25,7 +25,7 @@ public interface RomVisualElementConditionInterface {
    */
   public RomAbstractConditionalInterface getReferenceObject();
   
-  public void setReferenceObject(RomAbstractConditionalInterface rmgConditionElement);
+  public void setReferenceObject(RomAbstractConditionalInterface referenceObject);
   
   public RomConditionParameters getConditionParameters();
   

@@ -128,9 +128,9 @@ abstract public class RomHeightWidth extends RomTargetSizeConstraint implements 
 
   @Override
   @JsonProperty("grow")
-  public void setGrow(Boolean meas)
+  public void setGrow(Boolean grow)
   {
-    grow = meas;
+    this.grow = grow;
   }
 
   @Override
@@ -142,9 +142,9 @@ abstract public class RomHeightWidth extends RomTargetSizeConstraint implements 
 
   @Override
   @JsonProperty("flexibility")
-  public void setFlexibility(String meas)
+  public void setFlexibility(String flexibility)
   {
-    flexibility = meas;
+    this.flexibility = flexibility;
   }
 
   /**

@@ -10,5 +10,5 @@ import java.util.List;
 public interface RomReferenceLinesInterface {
   public List<RomBusinessItem> getBusinessItemList();
 
-  public void setBusinessItemList(List<RomBusinessItem> bointerfacetemList);
+  public void setBusinessItemList(List<RomBusinessItem> businessItemList);
 }

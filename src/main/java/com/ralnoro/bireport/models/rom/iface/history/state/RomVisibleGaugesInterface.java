@@ -52,5 +52,5 @@ public interface RomVisibleGaugesInterface {
      * Holds a nested object of the same kind as this window.
      */
     RomVisibleGauges getVisibleGauges();
-    void setVisibleGauges(RomVisibleGauges visibleGaguess);
+    void setVisibleGauges(RomVisibleGauges visibleGauges);
 }

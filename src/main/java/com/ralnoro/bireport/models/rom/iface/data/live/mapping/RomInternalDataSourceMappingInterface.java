@@ -61,6 +61,6 @@ public interface RomInternalDataSourceMappingInterface extends RomDataSourceMapp
 	 * Column mappings let a derived column in the source, such as an average, be replaced by a
 	 * target column that already holds it.
 	 */
-	public void setColumnMappingList(List<RomInternalColumnMapping> rrss);
+	public void setColumnMappingList(List<RomInternalColumnMapping> columnMappingList);
 
 }

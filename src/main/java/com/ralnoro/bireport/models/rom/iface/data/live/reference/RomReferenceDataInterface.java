@@ -22,10 +22,7 @@ public interface RomReferenceDataInterface
 	// Elements
 	//
 	RomGeneratedData getResourceObject();
-	/**
-	 * The parameter name does not match the role; this setter stores the generated data resource.
-	 */
-	void setResourceObject(RomGeneratedData customData);
+	void setResourceObject(RomGeneratedData resourceObject);
 	RomDataDefinition getGeneratorObject();
-	void setGeneratorObject(RomDataDefinition generatedData);
+	void setGeneratorObject(RomDataDefinition generatorObject);
 }

@@ -27,8 +27,5 @@ public interface RomReferenceTableInterface
 	RomGeneratedTable getResourceObject();
 	void setResourceObject(RomGeneratedTable resourceObject);
 	RomDataDefinition getGeneratorObject();
-	/**
-	 * The parameter is named generatedData but takes the data definition used as the generator.
-	 */
-	void setGeneratorObject(RomDataDefinition generatedData);
+	void setGeneratorObject(RomDataDefinition generatorObject);
 }
