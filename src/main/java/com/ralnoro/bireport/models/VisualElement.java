@@ -434,18 +434,18 @@ public abstract class VisualElement extends DataViewElement implements UniquelyN
             bean.setEditorProperties(( RomEditorProperties)editorProperties.makeRomBean(dictionary));
         
         // The object list is always set on the bean, even when empty.
-        List<RomBusinessItemReferentInterface>  listSourceInteractionVariabless = new ArrayList<RomBusinessItemReferentInterface>();
+        List<RomBusinessItemReferentInterface>  listRomSourceInteractionVariables = new ArrayList<RomBusinessItemReferentInterface>();
         for (BusinessItemReferentInterface  element : getSourceInteractionVariablesObjectList())
-            listSourceInteractionVariabless.add( (RomBusinessItemReferentInterface)element.makeRomBean(dictionary));
+            listRomSourceInteractionVariables.add( (RomBusinessItemReferentInterface)element.makeRomBean(dictionary));
 
-        bean.setSourceInteractionVariablesObjectList(listSourceInteractionVariabless);
+        bean.setSourceInteractionVariablesObjectList(listRomSourceInteractionVariables);
         
         // The names are copied so the bean does not share this element's list. They are set only
         // when non-empty.
-        List<String>  gmddNames = new ArrayList<String> (getSourceInteractionVariablesList());
+        List<String>  sourceInteractionVariableNames = new ArrayList<String> (getSourceInteractionVariablesList());
         
-        if (Utils.isNotEmpty(gmddNames))
-            bean.setSourceInteractionVariablesList(gmddNames);
+        if (Utils.isNotEmpty(sourceInteractionVariableNames))
+            bean.setSourceInteractionVariablesList(sourceInteractionVariableNames);
     }
     @Override
     public ReportElementInterface loadFromRomBean(RomReportElementInterface romBean, ReportElementDictionary beanToElementMap)

@@ -234,16 +234,16 @@ public class Substitution extends ReportElement
     bean.setValueType(getValueType());
     bean.setSubstitutionKey(getSubstitutionKey());
 
-    List<RomBusinessItemReferentInterface> listVariabless = new ArrayList<RomBusinessItemReferentInterface>();
+    List<RomBusinessItemReferentInterface> listRomVariables = new ArrayList<RomBusinessItemReferentInterface>();
     for (BusinessItemReferentInterface element : getVariablesObjectList()) {
-      listVariabless.add((RomBusinessItemReferentInterface) element.makeRomBean(dictionary));
+      listRomVariables.add((RomBusinessItemReferentInterface) element.makeRomBean(dictionary));
     }
-    bean.setVariablesObjectList(listVariabless);
+    bean.setVariablesObjectList(listRomVariables);
     // Copies the names so the bean never shares this element's live list; an empty list leaves the
     // bean's names unset.
-    List<String> gmddNames = new ArrayList<String>(this.getVariablesList());
-    if (Utils.isNotEmpty(gmddNames)) {
-      bean.setVariablesList((List<String>) gmddNames);
+    List<String> variableNames = new ArrayList<String>(this.getVariablesList());
+    if (Utils.isNotEmpty(variableNames)) {
+      bean.setVariablesList((List<String>) variableNames);
     }
 
   }

@@ -290,10 +290,10 @@ public class WebContent extends MultipleDataVisualElement {
         
     	// Resolved supplemental visuals are written as beans. Names are added as well, but only
     	// when there are any.
-    	List<RomVisualElement> listVisualElementss = new ArrayList<RomVisualElement>();
+    	List<RomVisualElement> listRomVisualElements = new ArrayList<RomVisualElement>();
         for( VisualElement element: this.getSupplementalVisualsObjectList() )
-            listVisualElementss.add( (RomVisualElement) element.makeRomBean( dictionary ) );
-        bean.setSupplementalVisualsObjectList( listVisualElementss );
+            listRomVisualElements.add( (RomVisualElement) element.makeRomBean( dictionary ) );
+        bean.setSupplementalVisualsObjectList( listRomVisualElements );
 
         List<String> gmddNames = new ArrayList<>(getSupplementalVisualsList());
 		if (Utils.isNotEmpty(gmddNames)) {

@@ -714,11 +714,11 @@ public class DataDefinition extends ReportElement implements UniquelyNamedElemen
 		if(resultDefinitions != null){
 			bean.setResultDefinitions((RomResultDefinitions) resultDefinitions.makeRomBean(dictionary));
 		}
-		List<RomDataSource> listDataSourcess = new ArrayList<RomDataSource>();
+		List<RomDataSource> listRomDataSources = new ArrayList<RomDataSource>();
 		for(DataSource element : getDataSourcesObjectList()){
-			listDataSourcess.add((RomDataSource) element.makeRomBean(dictionary));
+			listRomDataSources.add((RomDataSource) element.makeRomBean(dictionary));
 		}
-		bean.setDataSourcesObjectList(listDataSourcess);
+		bean.setDataSourcesObjectList(listRomDataSources);
 		// A copy is passed so the bean never shares the live internal name list. The list is set
 		// only when it is non-empty.
 		List<String> gmddNames = new ArrayList<String>(getDataSourcesList());

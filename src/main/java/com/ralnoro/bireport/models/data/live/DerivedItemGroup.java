@@ -148,11 +148,11 @@ public class DerivedItemGroup extends ReportElement implements
 		bean.setName(getName());
 		bean.setLabel(getLabel());
 
-		List<RomBusinessItemOrPromptDefinitionInterface> listItemss = new ArrayList<RomBusinessItemOrPromptDefinitionInterface>();
+		List<RomBusinessItemOrPromptDefinitionInterface> listRomItems = new ArrayList<RomBusinessItemOrPromptDefinitionInterface>();
 		for (BusinessItemOrPromptDefinitionInterface element : this.getItemsObjectList()) {
-			listItemss.add((RomBusinessItemOrPromptDefinitionInterface) ((BusinessItemOrPromptDefinitionInterface)element).makeRomBean(dictionary));
+			listRomItems.add((RomBusinessItemOrPromptDefinitionInterface) ((BusinessItemOrPromptDefinitionInterface)element).makeRomBean(dictionary));
 		}
-		bean.setItemsObjectList(listItemss);
+		bean.setItemsObjectList(listRomItems);
 
 		// Names are always copied, even when derived from objects, so the bean carries both forms.
 		// An empty list leaves the bean's name list untouched.
