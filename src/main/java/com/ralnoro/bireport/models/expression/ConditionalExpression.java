@@ -48,12 +48,12 @@ public class ConditionalExpression extends AbstractExpression implements Conditi
 
 		if (trueOperand instanceof ConditionalExpression) { //force true/false conversions
 		    ConditionalExpression temp = (ConditionalExpression)trueOperand;
-		    trueOperand = (AbstractExpression)temp.convertWhereverPossible();
+		    trueOperand = temp.convertWhereverPossible();
 		  }
 
 		  if (falseOperand instanceof ConditionalExpression) {
 		    ConditionalExpression temp = (ConditionalExpression)falseOperand;
-		    falseOperand = (AbstractExpression)temp.convertWhereverPossible();
+		    falseOperand = temp.convertWhereverPossible();
 		  }
 
 		  // Throws when one branch is numeric, string or filter and the other is one of the other
@@ -144,12 +144,12 @@ public class ConditionalExpression extends AbstractExpression implements Conditi
 
 		if (trueResult instanceof ConditionalExpression) { //force true/false conversions
 		    ConditionalExpression temp = (ConditionalExpression) trueResult;
-		    trueResult = (AbstractExpression)temp.convertWhereverPossible();
+		    trueResult = temp.convertWhereverPossible();
 		}
 
 		if (falseResult instanceof ConditionalExpression) { //force true/false conversions
 		    ConditionalExpression temp = (ConditionalExpression) falseResult;
-		    falseResult = (AbstractExpression)temp.convertWhereverPossible();
+		    falseResult = temp.convertWhereverPossible();
 		}
 
 		// The check is repeated because converting a nested branch may have exposed a type that

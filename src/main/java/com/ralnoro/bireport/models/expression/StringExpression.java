@@ -64,7 +64,7 @@ public class StringExpression extends ValueExpression implements StringValueInte
 		
 		argList = new ArrayList<ValueExpression>();
 		argList.add((ValueExpression) arg);
-		argList.add((ValueExpression) arg2);
+		argList.add(arg2);
 		return;
 		
 	}
@@ -82,7 +82,7 @@ public class StringExpression extends ValueExpression implements StringValueInte
 		argList.add((ValueExpression) arg);
 		argList.add((ValueExpression) arg2);
 		argList.add((ValueExpression) arg3);
-		argList.add((ValueExpression) arg4);
+		argList.add(arg4);
 		return;		
 	}
 
@@ -94,7 +94,7 @@ public class StringExpression extends ValueExpression implements StringValueInte
 		
 		argList = new ArrayList<ValueExpression>();
 		argList.add((ValueExpression) arg);
-		argList.add((ValueExpression) arg2);
+		argList.add(arg2);
 		return;
 	}
 	public StringExpression(StringOperator op, StringValueInterface arg, NumericExpression arg2) {
@@ -105,7 +105,7 @@ public class StringExpression extends ValueExpression implements StringValueInte
 		
 		argList = new ArrayList<ValueExpression>();
 		argList.add((ValueExpression) arg);
-		argList.add((ValueExpression) arg2);
+		argList.add(arg2);
 		return;
 	}
 	
@@ -118,7 +118,7 @@ public class StringExpression extends ValueExpression implements StringValueInte
 		
 		argList = new ArrayList<ValueExpression>();
 		argList.add((ValueExpression) arg);
-		argList.add((ValueExpression) arg2);
+		argList.add(arg2);
 		return;
 	}
 	
@@ -145,7 +145,7 @@ public class StringExpression extends ValueExpression implements StringValueInte
 		
 		argList = new ArrayList<ValueExpression>();
 		argList.add((ValueExpression) arg1);
-		argList.add((ValueExpression) arg2);
+		argList.add(arg2);
 		argList.add((ValueExpression) arg3);
 		return;
 	}
@@ -156,8 +156,8 @@ public class StringExpression extends ValueExpression implements StringValueInte
 		
 		argList = new ArrayList<ValueExpression>();
 		argList.add((ValueExpression) arg1);
-		argList.add((ValueExpression) arg2);
-		argList.add((ValueExpression) arg3);
+		argList.add(arg2);
+		argList.add(arg3);
 		argList.add((ValueExpression) arg4);
 		return;
 	}
@@ -168,8 +168,8 @@ public class StringExpression extends ValueExpression implements StringValueInte
 		
 		argList = new ArrayList<ValueExpression>();
 		argList.add((ValueExpression) arg1);
-		argList.add((ValueExpression) arg2);
-		argList.add((ValueExpression) arg3);
+		argList.add(arg2);
+		argList.add(arg3);
 		return;
 	}
 	/**
