@@ -1306,7 +1306,7 @@ public class IndexableObjects {
 		}
 
 		try {
-			return ((XMLOutputFactory2) xmlOutputFactory).createXMLEventWriter(outputStream, "UTF-8");
+			return xmlOutputFactory.createXMLEventWriter(outputStream, "UTF-8");
 		} catch (Exception e) {
 			throw new ReportXmlUtilException ("Failed to create writer for XML processing.", e);
 		}

@@ -87,11 +87,11 @@ public class XMLScopeItem extends XMLReportElement {
 			// Here the superclass save runs before the ref attribute is written, while the ROM
 			// path writes ref first.
 			super.saveElement(elem, environment);
-			 saveAttribute(ATTR_Reference, ((ScopeItem)elem).getReference());
+			 saveAttribute(ATTR_Reference, elem.getReference());
 			if (variableList != null)
 				for (ScopeLevel conditionScopeVar : variableList) {
 					if (conditionScopeVar instanceof ScopeLevel)
-						saveSubElement("ScopeLevel",(ScopeLevel)conditionScopeVar,XMLScopeLevel.class,environment);
+						saveSubElement("ScopeLevel",conditionScopeVar,XMLScopeLevel.class,environment);
 				}
 			
 			return true;
@@ -111,7 +111,7 @@ public class XMLScopeItem extends XMLReportElement {
 			if (variableList != null)
 				for (RomScopeLevel conditionScopeVar : variableList) {
 					if (conditionScopeVar instanceof RomScopeLevel)
-						saveRomSubElement("ScopeLevel",(RomScopeLevel)conditionScopeVar,XMLScopeLevel.class);
+						saveRomSubElement("ScopeLevel",conditionScopeVar,XMLScopeLevel.class);
 				}
 			return true;
 		}

@@ -22,8 +22,8 @@ public class XMLVerticalConstraint extends XMLReportElement {
 	@Override
 	public ReportElement loadElement(ReportElement obj, XMLParseEnvironment environment) throws IOException {
 		VerticalConstraint ret = new VerticalConstraint();
-		((VerticalConstraint)ret).setParent(obj);
-		((VerticalConstraint)ret).setOffset(XMLUtilities.convertValueToLength(loadAttribute(ATTR_OFFSET,null),this));
+		ret.setParent(obj);
+		ret.setOffset(XMLUtilities.convertValueToLength(loadAttribute(ATTR_OFFSET,null),this));
 		super.loadElement(ret,obj,environment);
 		return ret;
 	}
