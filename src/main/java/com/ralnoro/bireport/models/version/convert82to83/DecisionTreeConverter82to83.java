@@ -89,7 +89,7 @@ public class DecisionTreeConverter82to83
         if ((dataDefs != null) && (!dataDefs.isEmpty()))
         {
           // Only the first data definition of each decision tree parent is adjusted.
-          DataDefinition dataDef = (DataDefinition)dataDefs.get(0);
+          DataDefinition dataDef = dataDefs.get(0);
           correctAllMaxLevels(dataDef.getProceduralQuery());
         }
       }
