@@ -53,13 +53,12 @@ public abstract class Band extends ViewElement implements TargetableBandInterfac
 	{
 		Band duplicateBand = (Band)super.fillDeepCopy(copyArtifacts, duplicateElement);
 
-		for (MediaContainer aMediaContainerList : getMediaContainerList())
+		for (MediaContainer container : getMediaContainerList())
 		{
-			MediaContainer nextContainer = (MediaContainer)aMediaContainerList;
 			// Each container is deep-copied with the shared artifacts, so references between
 			// copied elements stay consistent. Containers are appended to whatever the super copy
 			// left in the duplicate's list.
-			duplicateBand.getMediaContainerList().add((MediaContainer)nextContainer.deepCopy(copyArtifacts));
+			duplicateBand.getMediaContainerList().add((MediaContainer)container.deepCopy(copyArtifacts));
 		}
 
 		return duplicateBand;

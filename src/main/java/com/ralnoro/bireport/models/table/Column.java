@@ -153,21 +153,21 @@ public class Column extends DataViewElement implements ColumnsChildInterface {
 		b.setCompactFormat(isCompactFormatAsBoolean());
 		b.setDisabled(isDisabledAsBoolean());
 		BusinessItemOrResultItemInterface varObj = getVariableObject();
-		if (varObj != null) b.setVariableObject((RomBusinessItemOrResultItemInterface)((BusinessItemOrResultItemInterface)varObj).makeRomBean(dictionary));
+		if (varObj != null) b.setVariableObject((RomBusinessItemOrResultItemInterface)varObj.makeRomBean(dictionary));
 
 		 // The cell is reset before the optional set, so a bean filled earlier does not keep an
 		 // old cell.
 		 b.setCell(null);
 		Cell curCell = getCell();
-		if (curCell != null) b.setCell((RomCell)((Cell)curCell).makeRomBean(dictionary));
+		if (curCell != null) b.setCell((RomCell)curCell.makeRomBean(dictionary));
 
 		 // Same reset for the label.
 		 b.setLabel(null);
 		Label curLabel = getLabel();
-		if (curLabel != null) b.setLabel((RomLabel)((Label)curLabel).makeRomBean(dictionary));
+		if (curLabel != null) b.setLabel((RomLabel)curLabel.makeRomBean(dictionary));
 
 		VisualElementConditions curConditions = getConditions();
-		if (curConditions != null) b.setConditions((RomVisualElementConditions)((VisualElementConditions)curConditions).makeRomBean(dictionary));
+		if (curConditions != null) b.setConditions((RomVisualElementConditions)curConditions.makeRomBean(dictionary));
 
 	}
 
@@ -200,18 +200,15 @@ public class Column extends DataViewElement implements ColumnsChildInterface {
 		}
         final RomCell  rCell  = b.getCell(); 		
        	if (rCell != null) {
- 		    RomCell cpCell  = (RomCell)rCell; 
-       		setCell((Cell)ReportElementFactory.makeReportElement(cpCell,  beanToElementMap));
+       		setCell((Cell)ReportElementFactory.makeReportElement(rCell,  beanToElementMap));
 		}
         final RomVisualElementConditions  rConditions  = b.getConditions(); 		
        	if (rConditions != null) {
- 		    RomVisualElementConditions cpConditions  = (RomVisualElementConditions)rConditions; 
-       		setConditions((VisualElementConditions)ReportElementFactory.makeReportElement(cpConditions,  beanToElementMap));
+       		setConditions((VisualElementConditions)ReportElementFactory.makeReportElement(rConditions,  beanToElementMap));
 		}
         final RomLabel  rLabel  = b.getLabel(); 		
        	if (rLabel != null) {
- 		    RomLabel cpLabel  = (RomLabel)rLabel; 
-       		setLabel((Label)ReportElementFactory.makeReportElement(cpLabel,  beanToElementMap));
+       		setLabel((Label)ReportElementFactory.makeReportElement(rLabel,  beanToElementMap));
 		}
 		
 		return this; 

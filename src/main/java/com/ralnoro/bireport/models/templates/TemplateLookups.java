@@ -126,7 +126,7 @@ public class TemplateLookups extends ReportElement implements ReportElementListI
         List<RomTemplateLookup> listRomTemplateLookup = new ArrayList<RomTemplateLookup>();
         for (TemplateLookup element : getTemplateLookupList()){
             RomTemplateLookup childRomTemplateLookup = (RomTemplateLookup) element.makeRomBean(dictionary);
-            listRomTemplateLookup.add((RomTemplateLookup)childRomTemplateLookup);
+            listRomTemplateLookup.add(childRomTemplateLookup);
         }
 
         // marshall local fields
@@ -159,7 +159,7 @@ public class TemplateLookups extends ReportElement implements ReportElementListI
         // add the extracted TemplateLookup to the list we have accumulating on our class instance
         for (RomTemplateLookup childRomTemplateLookup : listRomTemplateLookup) {
             TemplateLookup childTemplateLookup = (TemplateLookup)ReportElementFactory.makeReportElement(childRomTemplateLookup, beanToElementMap);
-            listTemplateLookup.add((TemplateLookup)childTemplateLookup);
+            listTemplateLookup.add(childTemplateLookup);
         }
         return this;
     }

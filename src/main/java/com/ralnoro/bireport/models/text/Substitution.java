@@ -243,7 +243,7 @@ public class Substitution extends ReportElement
     // bean's names unset.
     List<String> variableNames = new ArrayList<String>(this.getVariablesList());
     if (Utils.isNotEmpty(variableNames)) {
-      bean.setVariablesList((List<String>) variableNames);
+      bean.setVariablesList(variableNames);
     }
 
   }

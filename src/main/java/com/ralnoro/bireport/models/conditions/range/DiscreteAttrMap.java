@@ -183,7 +183,7 @@ public class DiscreteAttrMap extends ReportElement
 		Other curOther = getOther();
 		if ( curOther != null ) {
 			bean.setOther((RomOther)
-					((Other)curOther).makeRomBean(dictionary));
+					curOther.makeRomBean(dictionary));
 		}
 		List<RomCategory> listRomCategory = new ArrayList<RomCategory>();
 		for ( Object element : getCategoryList() ) {
@@ -225,13 +225,13 @@ public class DiscreteAttrMap extends ReportElement
 		DiscreteAttrMap duplicate = (DiscreteAttrMap) super.fillDeepCopy(copyArtifacts, duplicateElement);
 		if ( null != getOther() ) {
 			duplicate.setOther((Other)
-					((Other)getOther()).deepCopy(copyArtifacts));
+					getOther().deepCopy(copyArtifacts));
 		}
 		// Adds to the duplicate's existing list and keeps the order of the categories.
 		for ( Category nextCategory : getCategoryList() ) {
 			duplicate.getCategoryList().add(
 				(Category)
-				((Category) nextCategory).deepCopy(copyArtifacts));
+				nextCategory.deepCopy(copyArtifacts));
 		}
 		return duplicate;
 	}

@@ -157,7 +157,7 @@ public class GroupingVariables extends ReportElement implements ReportElementLis
       // Children are emitted in list order, and each one goes through the same dictionary so that
       // shared children are reused.
       for (GroupingVariable element : getGroupingVariableList())
-          listRomGroupingVariable.add((RomGroupingVariable)((GroupingVariable)element).makeRomBean(dictionary));
+          listRomGroupingVariable.add((RomGroupingVariable)element.makeRomBean(dictionary));
       bean.setGroupingVariableList(listRomGroupingVariable);
  }
 

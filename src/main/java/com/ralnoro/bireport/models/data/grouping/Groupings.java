@@ -125,7 +125,7 @@ public class Groupings extends ReportElement implements ReportElementListInterfa
           
           // The bean may come from the dictionary, so it can already carry a parent from an
           // earlier emission.
-          RomGrouping dd = (RomGrouping)(((Grouping)element).makeRomBean(dictionary));
+          RomGrouping dd = (RomGrouping)(element.makeRomBean(dictionary));
           
           // Set the parent if it hasn't been set.
           if (dd.getParent() == null)

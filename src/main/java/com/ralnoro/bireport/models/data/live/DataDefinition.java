@@ -520,11 +520,11 @@ public class DataDefinition extends ReportElement implements UniquelyNamedElemen
 		if(pluggableQuery != null){
 			if(Continuation.stop == v.down(pluggableQuery))return Continuation.stop;
 		}
-		for(MultidimensionalQuery q : (List<MultidimensionalQuery>)multidimensionalQueryList)  {
+		for(MultidimensionalQuery q : multidimensionalQueryList)  {
 			c = v.down(q);
 			if(c == Continuation.stop)return c;
 		}
-		for(RelationalQuery q : (List<RelationalQuery>)relationalQueryList)  {
+		for(RelationalQuery q : relationalQueryList)  {
 			c = v.down(q);
 			if(c == Continuation.stop)return c;
 		}

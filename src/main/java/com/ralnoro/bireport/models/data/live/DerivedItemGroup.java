@@ -150,7 +150,7 @@ public class DerivedItemGroup extends ReportElement implements
 
 		List<RomBusinessItemOrPromptDefinitionInterface> listRomItems = new ArrayList<RomBusinessItemOrPromptDefinitionInterface>();
 		for (BusinessItemOrPromptDefinitionInterface element : this.getItemsObjectList()) {
-			listRomItems.add((RomBusinessItemOrPromptDefinitionInterface) ((BusinessItemOrPromptDefinitionInterface)element).makeRomBean(dictionary));
+			listRomItems.add((RomBusinessItemOrPromptDefinitionInterface) element.makeRomBean(dictionary));
 		}
 		bean.setItemsObjectList(listRomItems);
 
@@ -188,7 +188,7 @@ public class DerivedItemGroup extends ReportElement implements
 						// The names are linked now when all are known in the map. Otherwise a
 						// resolver links them all, in order, after the whole report is loaded, and
 						// if any name is still unknown then, all stay only as strings.
-						UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface) beanToElementMap.get((String)s);
+						UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface) beanToElementMap.get(s);
 						if (unique != null) {
 							knownItems.add((BusinessItemOrPromptDefinitionInterface) unique);
 						} else {

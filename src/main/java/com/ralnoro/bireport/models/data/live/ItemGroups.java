@@ -184,7 +184,7 @@ public class ItemGroups extends ReportElement
         // Each child is deep-copied with the same copyArtifacts and appended in order, so the
         // copy's children are new elements rather than shared ones.
         for(ItemGroupsContentInterface nextItemGroupsContentInterface:getItemGroupsContentInterfaceList()) {
-            ( ( ItemGroups ) duplicate).getItemGroupsContentInterfaceList().add((ItemGroupsContentInterface) ((DeepCopyingElementInterface)nextItemGroupsContentInterface).deepCopy(copyArtifacts) );
+            duplicate.getItemGroupsContentInterfaceList().add((ItemGroupsContentInterface) ((DeepCopyingElementInterface)nextItemGroupsContentInterface).deepCopy(copyArtifacts) );
         }
         return duplicate;
     }

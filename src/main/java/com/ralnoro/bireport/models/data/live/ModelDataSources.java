@@ -145,7 +145,7 @@ public class ModelDataSources extends ReportElement implements ReportElementList
         ModelDataSources duplicate = ( ModelDataSources ) super.fillDeepCopy(copyArtifacts, duplicateElement);
         // Each data source is deep-copied with the shared copyArtifacts and appended in order.
         for(ModelDataSource nextModelDataSource:getModelDataSourceList()) {
-            ( ( ModelDataSources ) duplicate).getModelDataSourceList().add((ModelDataSource)nextModelDataSource.deepCopy(copyArtifacts) );
+            duplicate.getModelDataSourceList().add((ModelDataSource)nextModelDataSource.deepCopy(copyArtifacts) );
         }
         return duplicate;
     }

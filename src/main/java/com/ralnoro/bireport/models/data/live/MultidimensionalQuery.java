@@ -759,7 +759,7 @@ public class MultidimensionalQuery extends AbstractQuery implements InternallyRe
             for (int i = 0; i < omitTotalItemsObjectList.size(); i++){
                 RelationalDataItem omitTotalItems = 
                         (RelationalDataItem) omitTotalItemsObjectList.get(i);
-                if (omitTotalItems != null && fromElementName.equals(((RelationalDataItem) omitTotalItems).getName())){
+                if (omitTotalItems != null && fromElementName.equals(omitTotalItems.getName())){
                     omitTotalItemsObjectList.set(i,(RelationalDataItem) toElement);
                     omitTotalItemsList.clear();
                 }
@@ -772,7 +772,7 @@ public class MultidimensionalQuery extends AbstractQuery implements InternallyRe
             for (int i = 0; i < omitSubtotalItemsObjectList.size(); i++){
                 RelationalDataItem omitSubtotalItems =
                         (RelationalDataItem) omitSubtotalItemsObjectList.get(i);
-                if (omitSubtotalItems != null && fromElementName.equals(((RelationalDataItem) omitSubtotalItems).getName())){
+                if (omitSubtotalItems != null && fromElementName.equals(omitSubtotalItems.getName())){
                     omitSubtotalItemsObjectList.set(i,(RelationalDataItem) toElement);
                     omitSubtotalItemsList.clear();
                 }

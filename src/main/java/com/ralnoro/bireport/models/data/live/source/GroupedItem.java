@@ -128,7 +128,7 @@ public class GroupedItem extends AbstractDataItem
     */
    public void setGeoInfo(GeoInfo geoInfo) {
       List  list = new ArrayList ();
-      list.add((GeoInfo ) geoInfo);
+      list.add(geoInfo);
       setGeoInfoList(list);
    }
    
