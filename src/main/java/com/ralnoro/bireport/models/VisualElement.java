@@ -323,7 +323,7 @@ public abstract class VisualElement extends DataViewElement implements UniquelyN
         super.changeReferences(fromElement, toElement, purpose);
 
         // Action object?
-        if (fromElement instanceof AbstractAction && ((AbstractAction)fromElement).getName().equals(getAction()) && ReferenceByName.isMatchingPurpose(purpose, 3))
+        if (fromElement instanceof AbstractAction && ((AbstractAction)fromElement).getName().equals(getAction()) && ReferenceByName.isMatchingPurpose(purpose, AbstractReference.ROLE_ACTION))
             setActionObject((AbstractAction)toElement);
 
         // Source interaction variables
@@ -354,7 +354,7 @@ public abstract class VisualElement extends DataViewElement implements UniquelyN
         // The action is recorded with purpose 3, and source interaction variables use purpose 1.
         // changeReferences relies on the same codes.
         if (getAction() != null)
-            collected.add(new ReferenceByName(this, getActionObject(), getAction(), 3));
+            collected.add(new ReferenceByName(this, getActionObject(), getAction(), AbstractReference.ROLE_ACTION));
 
         // When object references exist, these names are derived from them, so name i and object i
         // belong to the same variable.

@@ -7,6 +7,7 @@ import com.ralnoro.bireport.models.ReportElementInterface;
 import com.ralnoro.bireport.models.Utils;
 import com.ralnoro.bireport.models.conditions.VisualElementConditions;
 import com.ralnoro.bireport.models.data.BusinessItemOrResultItemInterface;
+import com.ralnoro.bireport.models.names.AbstractReference;
 import com.ralnoro.bireport.models.names.BeanElementDictionary;
 import com.ralnoro.bireport.models.names.NamedElementInterface;
 import com.ralnoro.bireport.models.names.PostponedNameResolver;
@@ -107,7 +108,7 @@ public class Column extends DataViewElement implements ColumnsChildInterface {
 		super.changeReferences(fromElement, toElement, purpose);
 		// Only purpose 20 references to a business or result item whose name equals the current
 		// variable are rebound. Other purposes and names are left untouched.
-		if (fromElement instanceof BusinessItemOrResultItemInterface  && ((BusinessItemOrResultItemInterface)fromElement).getName().equals(getVariable()) && ReferenceByName.isMatchingPurpose(purpose, 20)) {
+		if (fromElement instanceof BusinessItemOrResultItemInterface  && ((BusinessItemOrResultItemInterface)fromElement).getName().equals(getVariable()) && ReferenceByName.isMatchingPurpose(purpose, AbstractReference.ROLE_VARIABLE)) {
 			setVariableObject((BusinessItemOrResultItemInterface)toElement); 
 		}
 	}
@@ -116,7 +117,7 @@ public class Column extends DataViewElement implements ColumnsChildInterface {
 		super.collectReferences(collected);
 		// A column with neither a name nor an object records no reference.
 		if(getVariable() != null)
-		collected.add(new ReferenceByName(this, getVariableObject(), getVariable(), 20));
+		collected.add(new ReferenceByName(this, getVariableObject(), getVariable(), AbstractReference.ROLE_VARIABLE));
 	}
 	
 

@@ -9,6 +9,7 @@ import com.ralnoro.bireport.models.data.live.definition.ColumnRankItems;
 import com.ralnoro.bireport.models.data.live.definition.MultidimensionalRankItems;
 import com.ralnoro.bireport.models.data.live.definition.RelationalDataItem;
 import com.ralnoro.bireport.models.data.live.definition.RowRankItems;
+import com.ralnoro.bireport.models.names.AbstractReference;
 import com.ralnoro.bireport.models.names.BeanElementDictionary;
 import com.ralnoro.bireport.models.names.NamedElementInterface;
 import com.ralnoro.bireport.models.names.PostponedNameResolver;
@@ -753,7 +754,7 @@ public class MultidimensionalQuery extends AbstractQuery implements InternallyRe
         // the same codes produced by collectReferences. Every object whose name matches is
         // replaced, and the plain names are cleared so that names derive from the new objects.
         if (fromElement instanceof RelationalDataItem &&
-                purpose == 610)
+                purpose == AbstractReference.ROLE_TOTAL_ITEMS)
         {
             String fromElementName = ((RelationalDataItem) fromElement).getName();
             for (int i = 0; i < omitTotalItemsObjectList.size(); i++){
@@ -766,7 +767,7 @@ public class MultidimensionalQuery extends AbstractQuery implements InternallyRe
             }
         }
         if (fromElement instanceof RelationalDataItem &&
-                purpose == 611)
+                purpose == AbstractReference.ROLE_SUBTOTAL_ITEMS)
         {
             String fromElementName = ((RelationalDataItem) fromElement).getName();
             for (int i = 0; i < omitSubtotalItemsObjectList.size(); i++){
@@ -793,7 +794,7 @@ public class MultidimensionalQuery extends AbstractQuery implements InternallyRe
                 // 1 and 2 get null referents.
                 RelationalDataItem referent = omitTotalItemsObjectList.size() > i ?
                         omitTotalItemsObjectList.get(i) : null;
-                collected.add(new ReferenceByName(this, referent, names.get(i), 610));
+                collected.add(new ReferenceByName(this, referent, names.get(i), AbstractReference.ROLE_TOTAL_ITEMS));
             }
         }
         names = getOmitSubtotalItemsList();
@@ -803,7 +804,7 @@ public class MultidimensionalQuery extends AbstractQuery implements InternallyRe
             {
                 RelationalDataItem referent = omitSubtotalItemsObjectList.size() > i ?
                         omitSubtotalItemsObjectList.get(i) : null;
-                collected.add(new ReferenceByName(this, referent, names.get(i), 611));
+                collected.add(new ReferenceByName(this, referent, names.get(i), AbstractReference.ROLE_SUBTOTAL_ITEMS));
             }
         }
 
