@@ -134,8 +134,7 @@ public abstract class ReportElement implements ReportElementInterface, Referable
         // A new dictionary per call means an element reached twice in this conversion maps to one
         // bean, but separate calls never share beans.
         BeanElementDictionary dict = new BeanElementDictionary();
-        RomReportElementInterface romBean = element.makeRomBean(dict);
-        return romBean;
+        return element.makeRomBean(dict);
     }
 
     /**

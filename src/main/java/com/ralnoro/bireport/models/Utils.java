@@ -398,9 +398,7 @@ public abstract class Utils {
    * @return String canned message
    */
   public static String getMessage(String key) {
-    String msg = RB.getStringResource(key);
-
-    return msg;
+    return RB.getStringResource(key);
   }
 
 	/**

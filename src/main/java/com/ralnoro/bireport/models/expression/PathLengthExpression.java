@@ -85,8 +85,7 @@ public class PathLengthExpression extends FilterExpression {
             }
         }   
         sb.append("])");
-        String str = sb.toString();
-        return str;
+        return sb.toString();
     }
 
     @Override

@@ -159,9 +159,7 @@ public class SankeyExpression extends FilterExpression {
 			sb.append(tuple.toPrefixNotation());
 		}
 		sb.append(")");
-		String str = sb.toString();
-
-		return str;
+		return sb.toString();
 	}
 	
 	@Override

@@ -128,8 +128,7 @@ public class SortExpression extends AbstractExpression {
 			buff.append(']');
 		}
 		buff.append(')');
-		String ret = buff.toString();
-		return ret;
+		return buff.toString();
 	}
 
 	

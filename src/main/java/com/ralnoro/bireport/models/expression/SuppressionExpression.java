@@ -104,8 +104,7 @@ public class SuppressionExpression extends NumericExpression {
 		sb.append(",");
 		sb.append(theComplement.toPrefixNotation());
 		sb.append(")");
-		String str = sb.toString();
-		return str;    
+		return sb.toString();
          		
 	}
 

@@ -288,8 +288,7 @@ public static final ApplicationReleaseVersion defaultVersion = ApplicationReleas
 			// exception.
 			return null;
 		}
-		InputStream stream = new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8));
-		return stream;
+		return new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8));
 	}
 	
 	public static class ReportStreamAndLocale{
@@ -330,8 +329,7 @@ public static final ApplicationReleaseVersion defaultVersion = ApplicationReleas
 		String reportLocale = report.getCurrentLocale();
 		String xml = XML.getXMLAsString(report);
 		InputStream stream = new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8));
-		ReportStreamAndLocale pair = new ReportStreamAndLocale(stream, reportLocale);
-		return pair;
+		return new ReportStreamAndLocale(stream, reportLocale);
 	}
 
 	public static InputStream convertToXml(InputStream jsonStream,ApplicationReleaseVersion version)
@@ -394,8 +392,7 @@ public static final ApplicationReleaseVersion defaultVersion = ApplicationReleas
 			XMLSASReport.updateLocalization(report);
 		}
 		String xml = XML.getXMLAsString(element);
-		InputStream stream = new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8));
-		return stream;
+		return new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8));
 	}
 
 	public static ApplicationReleaseVersion readXmlVersion(InputStream xmlStream) throws IOException, ReportModelException {
@@ -442,9 +439,7 @@ public static final ApplicationReleaseVersion defaultVersion = ApplicationReleas
 		// Exactly 48 characters are taken; if fewer than 48 remain after "http", substring throws
 		// StringIndexOutOfBoundsException.
 		String xmlns = str.substring(pos, pos + 48);
-		ApplicationReleaseVersion version = ApplicationReleaseVersion.lookupRelease(xmlns);
-
-		return version;
+		return ApplicationReleaseVersion.lookupRelease(xmlns);
 	}
 	
 	public static String readPrefix(InputStream inputStream) throws FileNotFoundException, IOException {

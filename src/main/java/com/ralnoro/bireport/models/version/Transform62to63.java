@@ -74,7 +74,6 @@ public class Transform62to63 {
 	private static boolean isGraphStyle(Style style) {
 		String name = style.getStyleName();
 		// Matching is by substring and is case sensitive.
-		boolean isGraph = name.indexOf("GraphDataStyle") >= 0;
-		return isGraph;
+		return name.indexOf("GraphDataStyle") >= 0;
 	}
 }

@@ -19,8 +19,7 @@ public class Converter82to82{
     public boolean convert(SASReport report, String startVersion, String finalVersion) throws ConversionException{
         // Always reports success; the report is left untouched whatever the start and final
         // versions are.
-        boolean retval = true;
-        return retval;
+        return true;
     }
 
 }
