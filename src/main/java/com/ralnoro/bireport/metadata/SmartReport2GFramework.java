@@ -212,8 +212,7 @@ public abstract class SmartReport2GFramework extends OMRReportEntry implements G
         if(country==null) {
             country = "";
         }
-        Locale ret = new Locale(language, country);
-        return ret;
+        return new Locale(language, country);
     }
     
 

@@ -751,8 +751,7 @@ public class Style extends ReportElement implements NamedElementInterface {
 	 * setNewPropertyBag.
 	 */
 	public PropertyBag getPropertyBagCopy() {
-		PropertyBag defensiveCopy = _propertyBag.getDefensiveCopy();
-		return defensiveCopy;
+		return _propertyBag.getDefensiveCopy();
 	}
 
 	/**
@@ -764,8 +763,7 @@ public class Style extends ReportElement implements NamedElementInterface {
 	public String getStylePropertyName(short propertyID) {
 		// Ids are keyed by their decimal text, so WIDTH_ID 73 is looked up as "73".
 		String idString = Short.toString(propertyID);
-		String propertyName = _styleMap.getProperty(idString);
-		return propertyName;
+		return _styleMap.getProperty(idString);
 	}
 
 	/**
@@ -777,8 +775,7 @@ public class Style extends ReportElement implements NamedElementInterface {
 	public static String lookupStylePropertyName(short propertyID) {
 		// Same lookup as getStylePropertyName, usable without an instance.
 		String idString = Short.toString(propertyID);
-		String propertyName = _styleMap.getProperty(idString);
-		return propertyName;
+		return _styleMap.getProperty(idString);
 	}
 
 	/**

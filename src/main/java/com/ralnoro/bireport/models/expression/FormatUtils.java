@@ -65,8 +65,7 @@ public class FormatUtils
       }
 
       df.setMaximumFractionDigits(right);
-      String formatted = df.format(value);
-      return formatted;
+      return df.format(value);
    }
 
 }

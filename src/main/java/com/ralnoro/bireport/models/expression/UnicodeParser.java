@@ -117,8 +117,7 @@ public class UnicodeParser {
 			return str;
 		}
 		makeNDIGS(numberOfUnicodeCharacters); 
-		String encoding = encode(str);
-		return encoding;
+		return encode(str);
 	}
 	
 	private void makeNDIGS(int numberOfUnicodeCharacters) {

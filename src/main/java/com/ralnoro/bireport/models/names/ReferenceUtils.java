@@ -91,8 +91,7 @@ public abstract class ReferenceUtils {
     // name; unnamed elements all share the null key.
     ElementByNameFinder visitor = new ElementByNameFinder();
     report.welcome(visitor);
-    HashMap map = visitor.getElementMap();
-    return map;
+    return visitor.getElementMap();
   }
 
   /**
@@ -415,8 +414,7 @@ public abstract class ReferenceUtils {
     while (el != null) {
       if (el instanceof NamedElementInterface) {
         String parentName = ((NamedElementInterface)el).getName();
-        String newReference = "#" + parentName + " ." + currentReference;
-        return newReference;
+        return "#" + parentName + " ." + currentReference;
       }
       el = el.getParent();
     }

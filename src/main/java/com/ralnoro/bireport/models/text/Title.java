@@ -60,8 +60,7 @@ public class Title extends AbstractSimpleText implements SemanticValidationInter
 				Span span = (Span)child;
 				if (span.size()==1 && span.get(0) instanceof StringData) {
 					StringData stringData = (StringData)span.get(0);
-					String text = stringData.getText();
-					return text;
+					return stringData.getText();
 				}
 			}
 		}						

@@ -158,8 +158,7 @@ public class XMLUtilities {
     	// Converts to the model through a fresh dictionary and serializes that, so the XML matches
     	// the model serializers' output.
     	ReportElement element = (ReportElement)ReportElementFactory.makeReportElement(rom, new ReportElementDictionary());
-        String xml = XML.getXMLAsString(element);
-        return xml;
+        return XML.getXMLAsString(element);
     }
 
     

@@ -627,8 +627,7 @@ public class Expression extends ReportElement
    public String toPrefixNotation() {
       AbstractExpression exp = getAbstractExpression() ;
       if (exp != null) {
-         String prefix = exp.toPrefixNotation() ;
-         return prefix ;
+         return exp.toPrefixNotation() ;
       }
       // With no parsed form, this falls back to the stored string, which may be null.
       return getValue() ;

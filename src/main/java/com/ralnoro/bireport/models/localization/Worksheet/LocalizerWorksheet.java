@@ -68,8 +68,7 @@ public class LocalizerWorksheet extends LocalizeUtils {
             throws LocalizationException {
 
         List<LocalizationMsg> messages = new ArrayList<>();
-        SASReport ret = addOrUpdateWorksheet(report, worksheet, messages);
-        return ret;
+        return addOrUpdateWorksheet(report, worksheet, messages);
     }
 
     /**
@@ -234,8 +233,7 @@ public class LocalizerWorksheet extends LocalizeUtils {
     private static String replace(String original, String newValue) {
 
         int pos = original.indexOf('=');
-        String replaced = original.substring(0, pos) + "= " + newValue;
-        return replaced;
+        return original.substring(0, pos) + "= " + newValue;
     }
 
 
@@ -325,7 +323,6 @@ public class LocalizerWorksheet extends LocalizeUtils {
             return translationString;
         }
 
-        String ret = translationString.substring(0, ind).trim();
-        return ret;
+        return translationString.substring(0, ind).trim();
     }
 }

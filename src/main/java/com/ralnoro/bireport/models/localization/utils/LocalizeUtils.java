@@ -223,8 +223,7 @@ public class LocalizeUtils {
             country = "";
         }
 
-        java.util.Locale ret = new java.util.Locale(language, country);
-        return ret;
+        return new java.util.Locale(language, country);
     }
 
 

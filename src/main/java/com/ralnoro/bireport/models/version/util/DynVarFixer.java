@@ -53,8 +53,7 @@ public class DynVarFixer
     {
         // The role name is placed unescaped inside single quotes in the XPath predicate, so a name
         // holding a single quote breaks the expression.
-        String retval = processor.getElementValue("StatGraph/Meta/DynVars/DynVar[@name='" + dynamicRoleName + "']/DefaultValues/Value");
-        return retval;
+        return processor.getElementValue("StatGraph/Meta/DynVars/DynVar[@name='" + dynamicRoleName + "']/DefaultValues/Value");
     }
 
     /**
@@ -62,8 +61,7 @@ public class DynVarFixer
      */
     public List<String> findDynVarBirdIds(String dynamicRoleName, StatGraphProcessor processor)
     {
-        List<String> retval = processor.getElementValues("StatGraph/Meta/DynVars/DynVar[@name='" + dynamicRoleName + "']/DefaultValues/Value");
-        return retval;
+        return processor.getElementValues("StatGraph/Meta/DynVars/DynVar[@name='" + dynamicRoleName + "']/DefaultValues/Value");
     }
 
     /**
