@@ -1,9 +1,7 @@
 package com.ralnoro.bireport.models.xml.data.live.definition;
 
 import com.ralnoro.bireport.models.ReportElement;
-import com.ralnoro.bireport.models.Utils;
 import com.ralnoro.bireport.models.data.live.definition.SortLevel;
-import com.ralnoro.bireport.models.names.UniquelyNamedElementInterface;
 import com.ralnoro.bireport.models.rom.RomReportElement;
 import com.ralnoro.bireport.models.rom.data.live.definition.RomSortLevel;
 import com.ralnoro.bireport.models.xml.XMLParseEnvironment;
@@ -34,16 +32,11 @@ public class XMLSortLevel extends XMLAbstractSortItem {
 			return;
 		}
 		SortLevel elem = (SortLevel) element;
-		// The explicit null default leaves the name null when the attribute is absent, and the
-		// isNotEmpty check below then skips the lookup.
+		// The explicit null default leaves the name null when the attribute is absent.
 		elem.setUniqueLevelName(loadAttribute(ATTR_Reference, null));
 		// The parent is set before the inherited load so the base class sees an attached element.
 		elem.setParent(parent);
 		super.loadElement(elem, parent, environment);
-
-		if (Utils.isNotEmpty(elem.getUniqueLevelName())) {
-			UniquelyNamedElementInterface unei = (UniquelyNamedElementInterface) environment.getElementReferences().get(elem.getUniqueLevelName());
-		} 
 	}
 
 	@Override
