@@ -1,5 +1,6 @@
 package com.ralnoro.bireport.models;
 
+import com.ralnoro.bireport.models.names.AbstractReference;
 import com.ralnoro.bireport.models.names.BeanElementDictionary;
 import com.ralnoro.bireport.models.names.NamedElementInterface;
 import com.ralnoro.bireport.models.names.ReferenceByName;
@@ -82,7 +83,7 @@ class ViewElement extends ReportElement implements InternallyReferringInterface 
         // purpose code is used when collecting references.
         if ((fromElement instanceof Style) &&
                 (toElement instanceof Style) &&
-                ReferenceByName.isMatchingPurpose(purpose, 30)) {
+                ReferenceByName.isMatchingPurpose(purpose, AbstractReference.ROLE_STYLE)) {
             final Style fromStyle = (Style) fromElement;
             // With a list, every entry whose style name matches is replaced in place, so
             // duplicates are all swapped. The single style and style class are untouched.
@@ -109,16 +110,16 @@ class ViewElement extends ReportElement implements InternallyReferringInterface 
         // One reference per list entry. Duplicate styles in the list yield duplicate references.
         if (Utils.isNotEmpty(_styleList)) {
             for (Style s : _styleList) {
-                collected.add(new ReferenceByName(this, s, s.getStyleName(), 30));
+                collected.add(new ReferenceByName(this, s, s.getStyleName(), AbstractReference.ROLE_STYLE));
             }
         } else {
             final Style style = getStyle();
             if (style != null) {
-                collected.add(new ReferenceByName(this, style, style.getStyleName(), 30));
+                collected.add(new ReferenceByName(this, style, style.getStyleName(), AbstractReference.ROLE_STYLE));
             } else if (this.getStyleClass() != null) {
                 // We have a style class, but it did not resolve into
                 // any known style. Add an unresolved style reference.
-                collected.add(new ReferenceByName(this, null, this.getStyleClass(), 30));
+                collected.add(new ReferenceByName(this, null, this.getStyleClass(), AbstractReference.ROLE_STYLE));
             }
         }
     }

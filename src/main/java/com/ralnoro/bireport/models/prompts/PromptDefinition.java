@@ -15,6 +15,7 @@ import com.ralnoro.bireport.models.data.live.DataDefinition;
 import com.ralnoro.bireport.models.data.live.definition.ResultDefinition;
 import com.ralnoro.bireport.models.delegates.resultDefinitionDelegates.ResultDefinitionDelegate;
 import com.ralnoro.bireport.models.delegates.resultDefinitionDelegates.ResultDefinitionDelegateInterface;
+import com.ralnoro.bireport.models.names.AbstractReference;
 import com.ralnoro.bireport.models.names.BeanElementDictionary;
 import com.ralnoro.bireport.models.names.LabeledElementInterface;
 import com.ralnoro.bireport.models.names.NamedElementInterface;
@@ -524,17 +525,17 @@ public class PromptDefinition extends ReportElement implements UniquelyNamedElem
 			}
 			// A name match alone is not enough; the purpose must also match the code used when the
 			// reference was collected.
-			if (fromName.equals(getValueItem()) && ReferenceByName.isMatchingPurpose(purpose, 601)) {
+			if (fromName.equals(getValueItem()) && ReferenceByName.isMatchingPurpose(purpose, AbstractReference.ROLE_VALUEITEM)) {
 				setValueItemObject((BusinessItemOrResultItemInterface) fromElement);
-			} else if (fromName.equals(getLabelItem()) && ReferenceByName.isMatchingPurpose(purpose, 602)) {
+			} else if (fromName.equals(getLabelItem()) && ReferenceByName.isMatchingPurpose(purpose, AbstractReference.ROLE_LABELITEM)) {
 				setLabelItemObject((BusinessItemOrResultItemInterface) fromElement);
-			} else if (fromName.equals(getData()) && ReferenceByName.isMatchingPurpose(purpose, 10)) {
+			} else if (fromName.equals(getData()) && ReferenceByName.isMatchingPurpose(purpose, AbstractReference.ROLE_DATA)) {
 				setDataObject((DataDefinitionOrResultInterface) fromElement);
 			} else if (fromName.equals(getMeasureVariable()) && ReferenceByName.isMatchingPurpose(purpose, 401)) {
 				setMeasureVariableObject((BusinessItemOrResultItemInterface) toElement);
-			} else if (fromElement instanceof BusinessItemOrResultItemInterface && ((BusinessItemOrResultItemInterface) fromElement).getName().equals(getMinVariable()) && ReferenceByName.isMatchingPurpose(purpose, 20)) {
+			} else if (fromElement instanceof BusinessItemOrResultItemInterface && ((BusinessItemOrResultItemInterface) fromElement).getName().equals(getMinVariable()) && ReferenceByName.isMatchingPurpose(purpose, AbstractReference.ROLE_VARIABLE)) {
 				setMinVariableObject((BusinessItemOrResultItemInterface) toElement);
-			} else if (fromElement instanceof BusinessItemOrResultItemInterface && ((BusinessItemOrResultItemInterface) fromElement).getName().equals(getMaxVariable()) && ReferenceByName.isMatchingPurpose(purpose, 20)) {
+			} else if (fromElement instanceof BusinessItemOrResultItemInterface && ((BusinessItemOrResultItemInterface) fromElement).getName().equals(getMaxVariable()) && ReferenceByName.isMatchingPurpose(purpose, AbstractReference.ROLE_VARIABLE)) {
 				setMaxVariableObject((BusinessItemOrResultItemInterface) toElement);
 			} else {
 				SASReport report = getSASReport();
@@ -546,23 +547,23 @@ public class PromptDefinition extends ReportElement implements UniquelyNamedElem
 	@Override
 	public void collectReferences(List<ReferenceByName> collected) {
 		if (getValueItem() != null) {
-			collected.add(new ReferenceByName(this, getValueItemObject(), getValueItem(), 601));
+			collected.add(new ReferenceByName(this, getValueItemObject(), getValueItem(), AbstractReference.ROLE_VALUEITEM));
 		}
 		if (getLabelItem() != null) {
-			collected.add(new ReferenceByName(this, getLabelItemObject(), getLabelItem(), 602));
+			collected.add(new ReferenceByName(this, getLabelItemObject(), getLabelItem(), AbstractReference.ROLE_LABELITEM));
 		}
 		if (getData() != null) {
-			collected.add(new ReferenceByName(this, getDataObject(), getData(), 10));
+			collected.add(new ReferenceByName(this, getDataObject(), getData(), AbstractReference.ROLE_DATA));
 		}
 		if (getMeasureVariable() != null) {
 			collected.add(new ReferenceByName(this, getMeasureVariableObject(), getMeasureVariable(), 1));
 		}
 		// Min and max are collected with the same purpose code.
 		if (getMinVariable() != null) {
-			collected.add(new ReferenceByName(this, getMinVariableObject(), getMinVariable(), 20));
+			collected.add(new ReferenceByName(this, getMinVariableObject(), getMinVariable(), AbstractReference.ROLE_VARIABLE));
 		}
 		if (getMaxVariable() != null) {
-			collected.add(new ReferenceByName(this, getMaxVariableObject(), getMaxVariable(), 20));
+			collected.add(new ReferenceByName(this, getMaxVariableObject(), getMaxVariable(), AbstractReference.ROLE_VARIABLE));
 		}
 		resultDefinitionDelegate.collectReferences(this, collected);
 	}

@@ -8,6 +8,7 @@ import com.ralnoro.bireport.models.Utils;
 import com.ralnoro.bireport.models.data.live.definition.RankItem;
 import com.ralnoro.bireport.models.data.live.definition.RankItems;
 import com.ralnoro.bireport.models.data.live.definition.RelationalDataItem;
+import com.ralnoro.bireport.models.names.AbstractReference;
 import com.ralnoro.bireport.models.names.BeanElementDictionary;
 import com.ralnoro.bireport.models.names.NamedElementInterface;
 import com.ralnoro.bireport.models.names.PostponedNameResolver;
@@ -497,7 +498,7 @@ public class RelationalQuery extends AbstractQuery implements
 		// whose name equals the old element's name is replaced in place, and stored names are
 		// cleared so they cannot disagree with the objects.
 		if ((fromElement instanceof RelationalDataItem)
-				&& (purpose == 610))
+				&& (purpose == AbstractReference.ROLE_TOTAL_ITEMS))
 		{
 			String fromElementName = ((RelationalDataItem) fromElement)
 					.getName();
@@ -535,7 +536,7 @@ public class RelationalQuery extends AbstractQuery implements
 						.get(i)
 						: null;
 				collected.add(new ReferenceByName(this, referent, names.get(i),
-						610));
+						AbstractReference.ROLE_TOTAL_ITEMS));
 			}
 		}
 	}

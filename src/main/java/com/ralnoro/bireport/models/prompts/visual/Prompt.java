@@ -7,6 +7,7 @@ import com.ralnoro.bireport.models.ReportElementInterface;
 import com.ralnoro.bireport.models.Utils;
 import com.ralnoro.bireport.models.VisualElement;
 import com.ralnoro.bireport.models.conditions.VisualElementConditions;
+import com.ralnoro.bireport.models.names.AbstractReference;
 import com.ralnoro.bireport.models.names.BeanElementDictionary;
 import com.ralnoro.bireport.models.names.NamedElementInterface;
 import com.ralnoro.bireport.models.names.PostponedNameResolver;
@@ -226,7 +227,7 @@ public class Prompt extends VisualElement implements ObjectLevelRefreshInterface
         // Only a definition whose name matches ours, for reference purpose 500, is swapped in.
         if (fromElement instanceof PromptDefinition
                 && ((PromptDefinition) fromElement).getName().equals(getDefinitionReference())
-                && ReferenceByName.isMatchingPurpose(purpose, 500)) {
+                && ReferenceByName.isMatchingPurpose(purpose, AbstractReference.ROLE_DEFINITION)) {
             setDefinitionObject((PromptDefinition) toElement);
         }
     }
@@ -236,7 +237,7 @@ public class Prompt extends VisualElement implements ObjectLevelRefreshInterface
         if (getDefinitionReference() != null) {
             // Records the reference with its resolved object, which may be null, under purpose
             // 500.
-            collected.add(new ReferenceByName(this, getDefinitionObject(), getDefinitionReference(), 500));
+            collected.add(new ReferenceByName(this, getDefinitionObject(), getDefinitionReference(), AbstractReference.ROLE_DEFINITION));
         }
     }
 

@@ -86,16 +86,16 @@ implements InternallyReferringInterface, SurrogateReferrerInterface
 	    // purpose matches both, only the source slot is replaced. The purpose codes here must stay
 	    // equal to the ones given in collectReferences.
 	    if (fromElement instanceof DataDefinition && ((NamedElementInterface) fromElement).getName().equals(getSourceData())
-	        && ReferenceByName.isMatchingPurpose(purpose, 310))
+	        && ReferenceByName.isMatchingPurpose(purpose, AbstractReference.ROLE_SOURCE_DATA))
 			setSourceDataObject((DataDefinition) toElement);
 	    else if (fromElement instanceof DataDefinition && ((NamedElementInterface) fromElement).getName().equals(getTargetData())
-	        && ReferenceByName.isMatchingPurpose(purpose, 311))
+	        && ReferenceByName.isMatchingPurpose(purpose, AbstractReference.ROLE_TARGET_DATA))
 			setTargetDataObject((DataDefinition) toElement);
 	    else if (fromElement instanceof BusinessItem && ((NamedElementInterface) fromElement).getName().equals(getSourceVariable())
-	        && ReferenceByName.isMatchingPurpose(purpose, 200))
+	        && ReferenceByName.isMatchingPurpose(purpose, AbstractReference.ROLE_SOURCE_VARIABLE))
 			setSourceVariableObject((BusinessItem) toElement);
 	    else if (fromElement instanceof BusinessItem && ((NamedElementInterface) fromElement).getName().equals(getTargetVariable())
-	        && ReferenceByName.isMatchingPurpose(purpose, 201))
+	        && ReferenceByName.isMatchingPurpose(purpose, AbstractReference.ROLE_TARGET_VARIABLE))
 			setTargetVariableObject((BusinessItem) toElement);
 	}
 
@@ -110,16 +110,16 @@ implements InternallyReferringInterface, SurrogateReferrerInterface
 			// A slot with a null name adds no reference; the resolved object may still be null, in
 			// which case the reference carries only the name.
 			if (null != getSourceData())
-				list.add(new ReferenceByName(this, getSourceDataObject(), getSourceData(), 310));
+				list.add(new ReferenceByName(this, getSourceDataObject(), getSourceData(), AbstractReference.ROLE_SOURCE_DATA));
 
 			if (null != getTargetData())
-				list.add(new ReferenceByName(this, getTargetDataObject(), getTargetData(), 311));
+				list.add(new ReferenceByName(this, getTargetDataObject(), getTargetData(), AbstractReference.ROLE_TARGET_DATA));
 
 			if (null != getSourceVariable())
-				list.add(new ReferenceByName(this, getSourceVariableObject(), getSourceVariable(), 200));
+				list.add(new ReferenceByName(this, getSourceVariableObject(), getSourceVariable(), AbstractReference.ROLE_SOURCE_VARIABLE));
 
 			if (null != getTargetVariable())
-				list.add(new ReferenceByName(this, getTargetVariableObject(), getTargetVariable(), 201));
+				list.add(new ReferenceByName(this, getTargetVariableObject(), getTargetVariable(), AbstractReference.ROLE_TARGET_VARIABLE));
 	}
 
 	/**

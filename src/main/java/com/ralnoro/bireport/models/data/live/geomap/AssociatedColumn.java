@@ -269,7 +269,7 @@ public class AssociatedColumn extends AssociatedColumnAndRegion implements
   {
     if( (fromElement instanceof BusinessItem) &&
         ( ((NamedElementInterface) fromElement).getName().equals(getReference())) &&
-        (ReferenceByName.isMatchingPurpose(purpose, 20)) )
+        (ReferenceByName.isMatchingPurpose(purpose, AbstractReference.ROLE_VARIABLE)) )
       setReferenceObject((BusinessItem) toElement);
   }
   
@@ -280,7 +280,7 @@ public class AssociatedColumn extends AssociatedColumnAndRegion implements
   {
     if(getReference() != null)
     {
-      collected.add(new ReferenceByName(this, getReferenceObject(), getReference(), 20));
+      collected.add(new ReferenceByName(this, getReferenceObject(), getReference(), AbstractReference.ROLE_VARIABLE));
     }
     
   }

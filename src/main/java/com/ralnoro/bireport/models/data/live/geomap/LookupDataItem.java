@@ -9,6 +9,7 @@ import com.ralnoro.bireport.models.data.BusinessItemReferentInterface;
 import com.ralnoro.bireport.models.data.live.BusinessItem;
 import com.ralnoro.bireport.models.data.live.definition.BusinessItemsContentInterface;
 import com.ralnoro.bireport.models.data.live.geomap.Lookup.LookupProperty;
+import com.ralnoro.bireport.models.names.AbstractReference;
 import com.ralnoro.bireport.models.names.BeanElementDictionary;
 import com.ralnoro.bireport.models.names.NamedElementInterface;
 import com.ralnoro.bireport.models.names.PostponedNameResolver;
@@ -76,7 +77,7 @@ public class LookupDataItem extends BusinessItem implements UniquelyNamedElement
 		// Purpose 22 is the same purpose collectReferences records, so only matching renames or
 		// replacements rebind the lookup target.
 		if(fromElement instanceof UniquelyNamedElementInterface && ((UniquelyNamedElementInterface)fromElement).getName().equals(getLookup()) 
-				&& ReferenceByName.isMatchingPurpose(purpose, 22)) 
+				&& ReferenceByName.isMatchingPurpose(purpose, AbstractReference.ROLE_LOOKUP)) 
 			setLookupObject((BusinessItem) toElement);	
 	}
 
@@ -84,7 +85,7 @@ public class LookupDataItem extends BusinessItem implements UniquelyNamedElement
 		// A reference is recorded whenever a name is known, even if the target object is still
 		// unresolved, so later passes can bind it.
 		if(getLookup() != null)
-			collected.add(new ReferenceByName(this, getLookupObject(), getLookup(), 22));			
+			collected.add(new ReferenceByName(this, getLookupObject(), getLookup(), AbstractReference.ROLE_LOOKUP));			
 	}
 
 

@@ -9,6 +9,7 @@ import com.ralnoro.bireport.models.ReportElementInterface;
 import com.ralnoro.bireport.models.ReportElementListInterface;
 import com.ralnoro.bireport.models.Utils;
 import com.ralnoro.bireport.models.data.live.DataSource;
+import com.ralnoro.bireport.models.names.AbstractReference;
 import com.ralnoro.bireport.models.names.BeanElementDictionary;
 import com.ralnoro.bireport.models.names.NamedElementInterface;
 import com.ralnoro.bireport.models.names.PostponedNameResolver;
@@ -358,7 +359,7 @@ public class ExternalDataSourceMapping extends ReportElement implements DataSour
 		if (fromElement instanceof DataSource) {
 			// Compares with the effective source name, so a resolved mapping is re-pointed too.
 			if (((DataSource)fromElement).getName().equals(getSource())) {
-				if (ReferenceByName.isMatchingPurpose(purpose, 310)) {
+				if (ReferenceByName.isMatchingPurpose(purpose, AbstractReference.ROLE_SOURCE_DATA)) {
 					setSourceObject((DataSource)toElement);
 				}
 			}
@@ -375,7 +376,7 @@ public class ExternalDataSourceMapping extends ReportElement implements DataSour
         // resolved; a name-only source reports none.
         if(getSourceObject() != null)
         {
-            collected.add(new ReferenceByName(this, getSourceObject(), getSource(), 310));                      
+            collected.add(new ReferenceByName(this, getSourceObject(), getSource(), AbstractReference.ROLE_SOURCE_DATA));                      
         }
     }
 }

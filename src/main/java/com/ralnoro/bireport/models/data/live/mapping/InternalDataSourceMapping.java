@@ -9,6 +9,7 @@ import com.ralnoro.bireport.models.ReportElementInterface;
 import com.ralnoro.bireport.models.ReportElementListInterface;
 import com.ralnoro.bireport.models.Utils;
 import com.ralnoro.bireport.models.data.live.DataSource;
+import com.ralnoro.bireport.models.names.AbstractReference;
 import com.ralnoro.bireport.models.names.BeanElementDictionary;
 import com.ralnoro.bireport.models.names.NamedElementInterface;
 import com.ralnoro.bireport.models.names.PostponedNameResolver;
@@ -477,10 +478,10 @@ public class InternalDataSourceMapping extends ReportElement implements DataSour
         // Compares with the effective name, so both name and object references match. Purpose codes 310
         // for source and 311 for target must agree with those in collectReferences, which lets a
         // caller redirect source and target separately.
-        if (fromElement instanceof DataSource && ((DataSource) fromElement).getName().equals(getSource()) && ReferenceByName.isMatchingPurpose(purpose, 310)) {
+        if (fromElement instanceof DataSource && ((DataSource) fromElement).getName().equals(getSource()) && ReferenceByName.isMatchingPurpose(purpose, AbstractReference.ROLE_SOURCE_DATA)) {
             setSourceObject((DataSource) toElement);
         }
-        if (fromElement instanceof DataSource && ((DataSource) fromElement).getName().equals(getTarget()) && ReferenceByName.isMatchingPurpose(purpose, 311)) {
+        if (fromElement instanceof DataSource && ((DataSource) fromElement).getName().equals(getTarget()) && ReferenceByName.isMatchingPurpose(purpose, AbstractReference.ROLE_TARGET_DATA)) {
             setTargetObject((DataSource) toElement);
         }
     }
@@ -495,10 +496,10 @@ public class InternalDataSourceMapping extends ReportElement implements DataSour
         if (getSourceObject() != null) {
             // Only object references are collected; the purpose code tells source (310) from
             // target (311).
-            collected.add(new ReferenceByName(this, getSourceObject(), getSource(), 310));
+            collected.add(new ReferenceByName(this, getSourceObject(), getSource(), AbstractReference.ROLE_SOURCE_DATA));
         }
         if (getTargetObject() != null) {
-            collected.add(new ReferenceByName(this, getTargetObject(), getTarget(), 311));
+            collected.add(new ReferenceByName(this, getTargetObject(), getTarget(), AbstractReference.ROLE_TARGET_DATA));
         }
     }
 }
