@@ -27,8 +27,8 @@ public class XMLRelativeConstraint extends XMLReportElement {
 	@Override
 	public ReportElement loadElement(ReportElement obj, XMLParseEnvironment environment) throws IOException {
 		RelativeConstraint ret = new RelativeConstraint();
-		((RelativeConstraint)ret).setParent(obj);
-		((RelativeConstraint)ret).setzIndex(loadAttribute(ATTR_ZINDEX, 0));
+		ret.setParent(obj);
+		ret.setzIndex(loadAttribute(ATTR_ZINDEX, 0));
 		// Runs after the zIndex is read, so the base attributes are loaded onto an object that
 		// already has its parent and zIndex.
 		super.loadElement(ret,obj,environment);
@@ -41,7 +41,7 @@ public class XMLRelativeConstraint extends XMLReportElement {
 			if (k < horizConstList.size()) {
 				HorizontalConstraint horizontalConstraint = horizConstList.get(k);
 				if (null != horizontalConstraint) {
-					((RelativeConstraint)ret).setHorizontalConstraint(k,horizontalConstraint);
+					ret.setHorizontalConstraint(k,horizontalConstraint);
 				}
 			}
 		}
@@ -52,18 +52,18 @@ public class XMLRelativeConstraint extends XMLReportElement {
 			if (k < vertConstList.size()) {
 				VerticalConstraint vertConstraint = vertConstList.get(k);
 				if (null != vertConstraint) {
-					((RelativeConstraint)ret).setVerticalConstraint(k,vertConstraint);
+					ret.setVerticalConstraint(k,vertConstraint);
 				}
 			}
 		}
 		// load height constraint, if present
 		HeightConstraint heightConstraint = (HeightConstraint)loadSubElement(
 				XMLHeightConstraint.ElementName,XMLHeightConstraint.class,ret,environment);
-		((RelativeConstraint)ret).setHeightConstraint(heightConstraint);
+		ret.setHeightConstraint(heightConstraint);
 		// load width constraint, if present
 		WidthConstraint widthConstraint = (WidthConstraint)loadSubElement(
 				XMLWidthConstraint.ElementName,XMLWidthConstraint.class,ret,environment);
-		((RelativeConstraint)ret).setWidthConstraint(widthConstraint);
+		ret.setWidthConstraint(widthConstraint);
 		return ret;
 	}
 
