@@ -6,6 +6,7 @@ import com.ralnoro.bireport.models.ReportElementInterface;
 import com.ralnoro.bireport.models.Utils;
 import com.ralnoro.bireport.models.names.BeanElementDictionary;
 import com.ralnoro.bireport.models.names.ReportElementDictionary;
+import com.ralnoro.bireport.models.rom.constants.RomRelativeConstraintConstants;
 import com.ralnoro.bireport.models.rom.iface.RomReportElementInterface;
 import com.ralnoro.bireport.models.rom.layout.RomHeightConstraint;
 import com.ralnoro.bireport.models.rom.layout.RomHorizontalConstraint;
@@ -33,9 +34,9 @@ public class RelativeConstraint extends AbstractConstraintElement
 	 */
 	public RelativeConstraint()
 	{
-		for( int h = 0; h < 2; ++h )
+		for( int h = 0; h < RomRelativeConstraintConstants.MAX_HORIZONTAL_CONSTRAINTS; ++h )
 			_horizontalConstraints[h] = null;
-		for( int v = 0; v < 2; ++v )
+		for( int v = 0; v < RomRelativeConstraintConstants.MAX_VERTICAL_CONSTRAINTS; ++v )
 			_verticalConstraints[v] = null;
 	
 		reportDeprecatedElement( this );
@@ -88,13 +89,13 @@ public class RelativeConstraint extends AbstractConstraintElement
 		
 		duplicate.setzIndex(getzIndex());
 		
-		for(int k=0;k<2;++k)
+		for(int k=0;k<RomRelativeConstraintConstants.MAX_HORIZONTAL_CONSTRAINTS;++k)
 		{
 			HorizontalConstraint hc = getHorizontalConstraint(k);
 			if(hc != null)
 				duplicate.setHorizontalConstraint(k, (HorizontalConstraint)hc.deepCopy(copyArtifacts));
 		}
-		for(int k=0;k<2;++k)
+		for(int k=0;k<RomRelativeConstraintConstants.MAX_VERTICAL_CONSTRAINTS;++k)
 		{
 			VerticalConstraint vc = getVerticalConstraint(k);
 			if(vc != null)
@@ -120,13 +121,13 @@ public class RelativeConstraint extends AbstractConstraintElement
 		
 		bean.setZIndex( getzIndex() );
 
-		for( int k=0;k<2;++k)
+		for( int k=0;k<RomRelativeConstraintConstants.MAX_HORIZONTAL_CONSTRAINTS;++k)
 		{
 			HorizontalConstraint curHorizontalConstraint = getHorizontalConstraint(k);
 			if(curHorizontalConstraint!=null)
 				bean.putHorizontalConstraint(k, (RomHorizontalConstraint)curHorizontalConstraint.makeRomBean(dictionary));
 		}
-		for( int k=0;k<2;++k)
+		for( int k=0;k<RomRelativeConstraintConstants.MAX_VERTICAL_CONSTRAINTS;++k)
 		{
 			VerticalConstraint curVerticalConstraint = getVerticalConstraint(k);
 			if(curVerticalConstraint!=null)
@@ -153,14 +154,14 @@ public class RelativeConstraint extends AbstractConstraintElement
 		RomRelativeConstraint bean = (RomRelativeConstraint)romBean;
 		
 		setzIndex( bean.getZIndex() );
-		for(int k =0;k<2;++k)
+		for(int k =0;k<RomRelativeConstraintConstants.MAX_HORIZONTAL_CONSTRAINTS;++k)
 		{
 			RomHorizontalConstraint beanHorizontalConstraint = bean.fetchHorizontalConstraint(k);
 			if(beanHorizontalConstraint!=null)
 				setHorizontalConstraint( k, (HorizontalConstraint)ReportElementFactory.makeReportElement( beanHorizontalConstraint, beanToElementMap ) );
 		}
 
-		for(int k =0;k<2;++k)
+		for(int k =0;k<RomRelativeConstraintConstants.MAX_VERTICAL_CONSTRAINTS;++k)
 		{
 			RomVerticalConstraint beanVerticalConstraint = bean.fetchVerticalConstraint(k);
 			if(beanVerticalConstraint!=null)
@@ -231,7 +232,7 @@ public class RelativeConstraint extends AbstractConstraintElement
 	 */
 	public void setHorizontalConstraint(int index, HorizontalConstraint  horizontalConstraint)
 	{
-		if (index >=2)
+		if (index >=RomRelativeConstraintConstants.MAX_HORIZONTAL_CONSTRAINTS)
 			throw new IllegalArgumentException( Utils.getMessage( "bireport.models.layout.relative.horizontal.two.txt" ) );
 		// The previous occupant of the slot is detached before it is replaced. Passing null clears
 		// the slot.
@@ -306,7 +307,7 @@ public class RelativeConstraint extends AbstractConstraintElement
 	 */
 	public void   setVerticalConstraint(int index, VerticalConstraint verticalConstraint)
 	{
-		if (index >=2)
+		if (index >=RomRelativeConstraintConstants.MAX_VERTICAL_CONSTRAINTS)
 			throw new IllegalArgumentException( Utils.getMessage( "bireport.models.layout.relative.vertical.two.txt" ) );
 		if(_verticalConstraints[index] != null)
 		{
@@ -355,8 +356,8 @@ public class RelativeConstraint extends AbstractConstraintElement
 	 * Each array has exactly two slots, and every index loop and bounds check relies on that fixed
 	 * size.
 	 */
-	private HorizontalConstraint[]  _horizontalConstraints = new HorizontalConstraint[2];
-	private VerticalConstraint[]    _verticalConstraints = new VerticalConstraint[2];
+	private HorizontalConstraint[]  _horizontalConstraints = new HorizontalConstraint[RomRelativeConstraintConstants.MAX_HORIZONTAL_CONSTRAINTS];
+	private VerticalConstraint[]    _verticalConstraints = new VerticalConstraint[RomRelativeConstraintConstants.MAX_VERTICAL_CONSTRAINTS];
 	private WidthConstraint         _widthConstraint;
 	private HeightConstraint        _heightConstraint;
 }

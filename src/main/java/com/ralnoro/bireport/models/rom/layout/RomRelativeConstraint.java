@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.JsonTypeName;
+import com.ralnoro.bireport.models.rom.constants.RomRelativeConstraintConstants;
 import com.ralnoro.bireport.models.rom.iface.layout.RomRelativeConstraintInterface;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
@@ -38,8 +39,8 @@ public class RomRelativeConstraint extends RomAbstractConstraintElement implemen
   {
      super();
     // Both arrays always hold exactly two slots, indexed by corner; the setters never resize them.
-    _horizontalConstraints = new RomHorizontalConstraint[2];
-    _verticalConstraints = new RomVerticalConstraint[2];
+    _horizontalConstraints = new RomHorizontalConstraint[RomRelativeConstraintConstants.MAX_HORIZONTAL_CONSTRAINTS];
+    _verticalConstraints = new RomVerticalConstraint[RomRelativeConstraintConstants.MAX_VERTICAL_CONSTRAINTS];
 
 
     // Array slots already default to null; these loops make the two-slot initial state explicit.
@@ -73,13 +74,13 @@ public class RomRelativeConstraint extends RomAbstractConstraintElement implemen
     
     // Copies at most two entries; extras are dropped and missing ones become null, so a
     // one-element input clears slot 1. A null array throws.
-    for (k = 0; k < horizontalConstraints.length && k < 2; k++)
+    for (k = 0; k < horizontalConstraints.length && k < RomRelativeConstraintConstants.MAX_HORIZONTAL_CONSTRAINTS; k++)
       {
         _horizontalConstraints[k] = horizontalConstraints[k];
       }
     
     // Continues from where the copy stopped to null the remaining slots.
-    for (; k < 2; k++)
+    for (; k < RomRelativeConstraintConstants.MAX_HORIZONTAL_CONSTRAINTS; k++)
       {
         _horizontalConstraints[k] = null;
       }
@@ -98,12 +99,12 @@ public class RomRelativeConstraint extends RomAbstractConstraintElement implemen
     int k;
     
     // Same rule as the horizontal setter: at most two entries kept, the rest nulled.
-    for (k = 0; k < verticalConstraints.length && k < 2; k++)
+    for (k = 0; k < verticalConstraints.length && k < RomRelativeConstraintConstants.MAX_VERTICAL_CONSTRAINTS; k++)
       {
         _verticalConstraints[k] = verticalConstraints[k];
       }
     
-    for (; k < 2; k++)
+    for (; k < RomRelativeConstraintConstants.MAX_VERTICAL_CONSTRAINTS; k++)
       {
         _verticalConstraints[k] = null;
       }

@@ -7,6 +7,7 @@ import com.ralnoro.bireport.models.layout.RelativeConstraint;
 import com.ralnoro.bireport.models.layout.VerticalConstraint;
 import com.ralnoro.bireport.models.layout.WidthConstraint;
 import com.ralnoro.bireport.models.rom.RomReportElement;
+import com.ralnoro.bireport.models.rom.constants.RomRelativeConstraintConstants;
 import com.ralnoro.bireport.models.rom.layout.RomRelativeConstraint;
 import com.ralnoro.bireport.models.xml.XMLParseEnvironment;
 import com.ralnoro.bireport.models.xml.XMLReportElement;
@@ -28,7 +29,7 @@ public class XMLRelativeConstraint extends XMLReportElement {
 	public ReportElement loadElement(ReportElement obj, XMLParseEnvironment environment) throws IOException {
 		RelativeConstraint ret = new RelativeConstraint();
 		ret.setParent(obj);
-		ret.setzIndex(loadAttribute(ATTR_ZINDEX, 0));
+		ret.setzIndex(loadAttribute(ATTR_ZINDEX, RomRelativeConstraintConstants.DEFAULT_Z_INDEX));
 		// Runs after the zIndex is read, so the base attributes are loaded onto an object that
 		// already has its parent and zIndex.
 		super.loadElement(ret,obj,environment);
@@ -37,7 +38,7 @@ public class XMLRelativeConstraint extends XMLReportElement {
 				XMLHorizontalConstraint.class, ret, environment);
 		// Only the first two horizontal elements are used; any further ones are parsed but
 		// dropped, and null entries leave their slot unset.
-		for (int  k = 0; k < 2; k++) {
+		for (int  k = 0; k < RomRelativeConstraintConstants.MAX_HORIZONTAL_CONSTRAINTS; k++) {
 			if (k < horizConstList.size()) {
 				HorizontalConstraint horizontalConstraint = horizConstList.get(k);
 				if (null != horizontalConstraint) {
@@ -48,7 +49,7 @@ public class XMLRelativeConstraint extends XMLReportElement {
 		// load vertical constraints (at most two)
 		List<VerticalConstraint> vertConstList = loadSubElements(XMLVerticalConstraint.ElementName,
 				XMLVerticalConstraint.class, ret, environment);
-		for (int  k = 0; k < 2; k++) {
+		for (int  k = 0; k < RomRelativeConstraintConstants.MAX_VERTICAL_CONSTRAINTS; k++) {
 			if (k < vertConstList.size()) {
 				VerticalConstraint vertConstraint = vertConstList.get(k);
 				if (null != vertConstraint) {
@@ -79,12 +80,12 @@ public class XMLRelativeConstraint extends XMLReportElement {
 			RelativeConstraint tcntr = (RelativeConstraint)bean;
 			// A zIndex equal to the default 0 is passed as the default, matching the 0 that
 			// loading falls back to when the attribute is absent.
-			saveAttribute(ATTR_ZINDEX,tcntr.getzIndex(),0);
+			saveAttribute(ATTR_ZINDEX,tcntr.getzIndex(),RomRelativeConstraintConstants.DEFAULT_Z_INDEX);
 			
 			super.saveElement(tcntr,environment);
 
 			// output horizontal constraints
-			for (int k = 0; k < 2; k++) {
+			for (int k = 0; k < RomRelativeConstraintConstants.MAX_HORIZONTAL_CONSTRAINTS; k++) {
 				// Empty slots are skipped, so a constraint with only slot 1 set writes a single
 				// element that reloads into slot 0.
 				if (null != tcntr.getHorizontalConstraint(k)) {
@@ -96,7 +97,7 @@ public class XMLRelativeConstraint extends XMLReportElement {
 			}
 			
 			// output vertical constraints
-			for (int k = 0; k < 2; k++) {
+			for (int k = 0; k < RomRelativeConstraintConstants.MAX_VERTICAL_CONSTRAINTS; k++) {
 				if (null != tcntr.getVerticalConstraint(k)) {
 					saveSubElement(XMLVerticalConstraint.ElementName, 
 							tcntr.getVerticalConstraint(k), 
@@ -140,14 +141,14 @@ public class XMLRelativeConstraint extends XMLReportElement {
 			saveAttribute(ATTR_ZINDEX,tcntr.getZIndex());
 			
 			// output horizontal constraints
-			for (int k = 0; k < 2; k++) {
+			for (int k = 0; k < RomRelativeConstraintConstants.MAX_HORIZONTAL_CONSTRAINTS; k++) {
 				saveRomSubElement(XMLHorizontalConstraint.ElementName, 
 						tcntr.fetchHorizontalConstraint(k), 
 						XMLHorizontalConstraint.class);
 			}
 			
 			// output vertical constraints
-			for (int k = 0; k < 2; k++) {
+			for (int k = 0; k < RomRelativeConstraintConstants.MAX_VERTICAL_CONSTRAINTS; k++) {
 				saveRomSubElement(XMLVerticalConstraint.ElementName, 
 						tcntr.fetchVerticalConstraint(k), 
 						XMLVerticalConstraint.class);
