@@ -298,7 +298,7 @@ class Parser {
 
 	private FormatExpression format() {
 		if (la.kind != Scanner.FORMAT && la.kind != Scanner.INFORMAT) {
-			SynErr(la, 26);
+			SynErr(la, Scanner.FORMAT);
 		}
 		Get();
 		if (t.kind == Scanner.FORMAT) {
@@ -374,7 +374,7 @@ class Parser {
 
 	private int integer() {
 		if (la.kind != Scanner.NUMBER) {
-			SynErr(la, 3);
+			SynErr(la, Scanner.NUMBER);
 		}
 		Get();
 		return Integer.parseInt(t.val);
