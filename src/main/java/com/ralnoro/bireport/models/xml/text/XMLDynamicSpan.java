@@ -3,7 +3,6 @@ package com.ralnoro.bireport.models.xml.text;
 import com.ralnoro.bireport.models.ReportElement;
 import com.ralnoro.bireport.models.Utils;
 import com.ralnoro.bireport.models.data.BusinessItemOrPromptDefinitionInterface;
-import com.ralnoro.bireport.models.data.live.BusinessItem;
 import com.ralnoro.bireport.models.data.live.definition.ResultDefinition;
 import com.ralnoro.bireport.models.names.PostponedNameResolver;
 import com.ralnoro.bireport.models.names.UniquelyNamedElementInterface;

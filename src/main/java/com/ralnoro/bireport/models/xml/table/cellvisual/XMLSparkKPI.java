@@ -3,7 +3,6 @@ package com.ralnoro.bireport.models.xml.table.cellvisual;
 import com.ralnoro.bireport.models.ReportElement;
 import com.ralnoro.bireport.models.Utils;
 import com.ralnoro.bireport.models.actions.AbstractAction;
-import com.ralnoro.bireport.models.conditions.Condition;
 import com.ralnoro.bireport.models.conditions.RangeOrConditionInterface;
 import com.ralnoro.bireport.models.data.live.BusinessItem;
 import com.ralnoro.bireport.models.names.PostponedNameResolver;
