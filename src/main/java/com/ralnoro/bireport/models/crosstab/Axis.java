@@ -62,9 +62,9 @@ public class Axis extends ReportElement implements ReportElementListInterface<Ax
          * @return the AxisType, or null if not matching any defined AxisType key
          */
         public static AxisType lookup(String key) {
-            for (AxisType ttt : values()) {
-                if (ttt._key.equals(key)) {
-                    return ttt;
+            for (AxisType axisType : values()) {
+                if (axisType._key.equals(key)) {
+                    return axisType;
                 }
             }
             // A null key also ends here, since no key equals null.

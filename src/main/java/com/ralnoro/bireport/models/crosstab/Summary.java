@@ -42,8 +42,8 @@ public class Summary extends ViewElement {
 		 * Matches the exact tag, case-sensitive; an unknown tag or null gives null.
 		 */
 		public static SummaryPosition lookup(String tag) {
-			for (SummaryPosition ttt : SummaryPosition.values()) {
-			if (ttt.getTag().equals(tag)) { return ttt; }
+			for (SummaryPosition position : SummaryPosition.values()) {
+			if (position.getTag().equals(tag)) { return position; }
 			}
 			return null;
 		}

@@ -543,9 +543,9 @@ implements
 		bean.setGeomapDataObjectList(listGeomapDatas);
 		// The name list is copied, so the bean does not share a list with this graph. It is set
 		// only when non-empty, which leaves the bean's list untouched otherwise.
-		List<String> gmddNames = new ArrayList<String>(getGeomapDataNameList());
-		if (Utils.isNotEmpty(gmddNames))
-			bean.setGeomapDataNameList(gmddNames);
+		List<String> geomapDataNames = new ArrayList<String>(getGeomapDataNameList());
+		if (Utils.isNotEmpty(geomapDataNames))
+			bean.setGeomapDataNameList(geomapDataNames);
 
 		bean.setSupplementalVisualList(getSupplementalVisualList());
 		

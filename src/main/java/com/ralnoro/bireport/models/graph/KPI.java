@@ -397,10 +397,10 @@ public class KPI extends VisualElementWithResultDefinitions implements Surrogate
 
         // The names come from getSupplementalVisualList, so when objects exist they are written
         // both as beans and as their names.
-        List<String> gmddNames = new ArrayList<String>(getSupplementalVisualList());
-        if (Utils.isNotEmpty(gmddNames))
+        List<String> supplementalVisualNames = new ArrayList<String>(getSupplementalVisualList());
+        if (Utils.isNotEmpty(supplementalVisualNames))
         {
-            bean.setSupplementalVisualList(gmddNames);
+            bean.setSupplementalVisualList(supplementalVisualNames);
         }
 
     }

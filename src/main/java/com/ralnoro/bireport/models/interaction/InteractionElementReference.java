@@ -625,8 +625,8 @@ public class InteractionElementReference extends AbstractVariableReferenceElemen
     	 * Matching is exact and case-sensitive; null matches no key.
     	 */
     	static boolean matchesKey(String key) {
-    		for(InteractionPurpose ttt : values()) {
-    			if(ttt._key.equals(key))
+    		for(InteractionPurpose purpose : values()) {
+    			if(purpose._key.equals(key))
     				return true;
     		}
     		return false;

@@ -259,12 +259,12 @@ public class Columns extends ViewElement implements ColumnsChildInterface, Repor
     return getColumnsList().size();
   }
 
-  public void add(ColumnsChildInterface qqq) {
-    _columnsList.add(qqq);
+  public void add(ColumnsChildInterface columnsChild) {
+    _columnsList.add(columnsChild);
   }
 
-  public boolean contains(ColumnsChildInterface qqq) {
-    return _columnsList.contains(qqq);
+  public boolean contains(ColumnsChildInterface columnsChild) {
+    return _columnsList.contains(columnsChild);
   }
 
   public List<ColumnsChildInterface> getList() {

@@ -1418,8 +1418,8 @@ public class IndexableObjects {
 			// it.
 			int p = _xpath.lastIndexOf("/");
 			_xpath = _xpath.substring(0, p);
-			int pEZ = _xpathEZ.lastIndexOf("/");
-			_xpathEZ = _xpathEZ.substring(0, pEZ);
+			int lastSlash = _xpathEZ.lastIndexOf("/");
+			_xpathEZ = _xpathEZ.substring(0, lastSlash);
 			if (!isPrevQName) {
 				p = _xpathEZ.lastIndexOf("/");
 				_nodeName = _xpathEZ.substring(p + 1);

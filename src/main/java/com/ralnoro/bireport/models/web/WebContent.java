@@ -295,9 +295,9 @@ public class WebContent extends MultipleDataVisualElement {
             listRomVisualElements.add( (RomVisualElement) element.makeRomBean( dictionary ) );
         bean.setSupplementalVisualsObjectList( listRomVisualElements );
 
-        List<String> gmddNames = new ArrayList<>(getSupplementalVisualsList());
-		if (Utils.isNotEmpty(gmddNames)) {
-			bean.setSupplementalVisualsList(gmddNames);
+        List<String> supplementalVisualNames = new ArrayList<>(getSupplementalVisualsList());
+		if (Utils.isNotEmpty(supplementalVisualNames)) {
+			bean.setSupplementalVisualsList(supplementalVisualNames);
 		}
     } 
 

@@ -175,17 +175,17 @@ public class CrossEffectInteraction extends BusinessItem
         bean.setLabel(getLabel());
         
     
-        List<RomBusinessItemReferentInterface> listItemss = new ArrayList();
+        List<RomBusinessItemReferentInterface> listRomItems = new ArrayList();
         // Try making the names on the list indorsed by an actual object
         for (BusinessItemReferentInterface element: getItemsObjectList()) {
-                listItemss.add((RomBusinessItemReferentInterface) element.makeRomBean(dictionary));
+                listRomItems.add((RomBusinessItemReferentInterface) element.makeRomBean(dictionary));
         }
         
-        bean.setItemsObjectList(listItemss);
+        bean.setItemsObjectList(listRomItems);
         // now save the names too
-            List<String> gmddNames = new ArrayList<String>(getItemsList());
-            if (Utils.isNotEmpty(gmddNames))
-                bean.setItemsList(gmddNames);
+            List<String> itemNames = new ArrayList<String>(getItemsList());
+            if (Utils.isNotEmpty(itemNames))
+                bean.setItemsList(itemNames);
 
         
     }

@@ -721,9 +721,9 @@ public class DataDefinition extends ReportElement implements UniquelyNamedElemen
 		bean.setDataSourcesObjectList(listRomDataSources);
 		// A copy is passed so the bean never shares the live internal name list. The list is set
 		// only when it is non-empty.
-		List<String> gmddNames = new ArrayList<String>(getDataSourcesList());
-		if(Utils.isNotEmpty(gmddNames)){
-			bean.setDataSourcesList(gmddNames);
+		List<String> dataSourceNames = new ArrayList<String>(getDataSourcesList());
+		if(Utils.isNotEmpty(dataSourceNames)){
+			bean.setDataSourcesList(dataSourceNames);
 		}
 	}
 

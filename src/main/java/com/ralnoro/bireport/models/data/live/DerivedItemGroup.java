@@ -156,9 +156,9 @@ public class DerivedItemGroup extends ReportElement implements
 
 		// Names are always copied, even when derived from objects, so the bean carries both forms.
 		// An empty list leaves the bean's name list untouched.
-		List<String> gmddNames = new ArrayList<String>(getItemList());
-		if (Utils.isNotEmpty(gmddNames)) {
-			bean.setItemList(gmddNames);
+		List<String> itemNames = new ArrayList<String>(getItemList());
+		if (Utils.isNotEmpty(itemNames)) {
+			bean.setItemList(itemNames);
 		}
 	}
 

@@ -734,9 +734,9 @@ public class GeneratedResource extends ReportElement implements InternallyReferr
 
         // The names are copied so the bean never shares the list returned by getSourcesList().
         // They are set only when present.
-        List<String> gmddNames = new ArrayList<>(getSourcesList());
-        if (Utils.isNotEmpty(gmddNames)) {
-            bean.setSourcesList(gmddNames);
+        List<String> sourceNames = new ArrayList<>(getSourcesList());
+        if (Utils.isNotEmpty(sourceNames)) {
+            bean.setSourcesList(sourceNames);
         }
     }
 

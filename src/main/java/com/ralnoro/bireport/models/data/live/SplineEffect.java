@@ -181,17 +181,17 @@ public class SplineEffect extends BusinessItem implements UniquelyNamedElementIn
         bean.setName(getName());
         bean.setLabel(getLabel());
 
-        List<RomBusinessItemReferentInterface> listItemss = new ArrayList<RomBusinessItemReferentInterface>();
+        List<RomBusinessItemReferentInterface> listRomItems = new ArrayList<RomBusinessItemReferentInterface>();
         for (BusinessItemReferentInterface element : getItemsObjectList()) {
-            listItemss.add((RomBusinessItemReferentInterface) element.makeRomBean(dictionary));
+            listRomItems.add((RomBusinessItemReferentInterface) element.makeRomBean(dictionary));
         }
-        bean.setItemsObjectList(listItemss);
+        bean.setItemsObjectList(listRomItems);
 
         // This copy holds whichever names are in effect, so names taken from resolved objects are
         // also written out next to the object list.
-        List<String> gmddNames = new ArrayList<String>(getItemsList());
-        if (Utils.isNotEmpty(gmddNames)) {
-            bean.setItemsList(gmddNames);
+        List<String> itemNames = new ArrayList<String>(getItemsList());
+        if (Utils.isNotEmpty(itemNames)) {
+            bean.setItemsList(itemNames);
         }
     }
 

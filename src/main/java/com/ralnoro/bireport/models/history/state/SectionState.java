@@ -219,10 +219,10 @@ public class SectionState extends ReportElement implements InternallyReferringIn
 
       // The name list is written only when non-empty. The copy keeps the bean from sharing this
       // element's internal list.
-      List<String> gmddNames = new ArrayList<String>(getAutoInteractionSelectionOrderList());
-      if (Utils.isNotEmpty(gmddNames))
+      List<String> selectionOrderNames = new ArrayList<String>(getAutoInteractionSelectionOrderList());
+      if (Utils.isNotEmpty(selectionOrderNames))
       {
-         bean.setAutoInteractionSelectionOrderList(gmddNames);
+         bean.setAutoInteractionSelectionOrderList(selectionOrderNames);
       }
    }
 

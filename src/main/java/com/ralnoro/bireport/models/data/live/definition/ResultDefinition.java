@@ -432,14 +432,14 @@ public void fillRomBean(com.ralnoro.bireport.models.rom.iface.RomReportElementIn
   bean.setMaxRowsLookup(getMaxRowsLookup());
   bean.setFormat(getFormat());
 
-  List<com.ralnoro.bireport.models.rom.data.live.definition.RomSyntheticItems> listSyntheticItemss = new ArrayList<com.ralnoro.bireport.models.rom.data.live.definition.RomSyntheticItems>();
+  List<com.ralnoro.bireport.models.rom.data.live.definition.RomSyntheticItems> listRomSyntheticItems = new ArrayList<com.ralnoro.bireport.models.rom.data.live.definition.RomSyntheticItems>();
   for (SyntheticItems element : getSyntheticItemsObjectList()) {
-    listSyntheticItemss.add((com.ralnoro.bireport.models.rom.data.live.definition.RomSyntheticItems) element.makeRomBean(dictionary));
+    listRomSyntheticItems.add((com.ralnoro.bireport.models.rom.data.live.definition.RomSyntheticItems) element.makeRomBean(dictionary));
   }
-  bean.setSyntheticItemsObjectList(listSyntheticItemss);
+  bean.setSyntheticItemsObjectList(listRomSyntheticItems);
   // The copy keeps the bean from holding the live list; the name list is only set when non-empty.
-  List<String> gmddNames = new ArrayList<String>(getSyntheticItemsNameList());
-  if (Utils.isNotEmpty(gmddNames)) bean.setSyntheticItemsNameList(gmddNames);
+  List<String> syntheticItemsNames = new ArrayList<String>(getSyntheticItemsNameList());
+  if (Utils.isNotEmpty(syntheticItemsNames)) bean.setSyntheticItemsNameList(syntheticItemsNames);
 
 }
 
