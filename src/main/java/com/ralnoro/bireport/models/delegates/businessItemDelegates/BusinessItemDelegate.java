@@ -217,6 +217,7 @@ public class BusinessItemDelegate implements BusinessItemDelegateInterface {
           List< String > listNames = getBusinessItemList();
           List< String > listRomNames = romBean.getBusinessItemList();
           if (listNames != null && listRomNames != null) {
+              boolean postponed = false;
               for (String s : listRomNames) {
                   // Empty and null names are skipped, so they create neither a name entry nor a
                   // resolver.
@@ -225,22 +226,21 @@ public class BusinessItemDelegate implements BusinessItemDelegateInterface {
                       listNames.add(s);
                       // create object reference for this name
                       UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface)beanToElementMap.get(s);
-                      // A name that is already known is linked right away. Otherwise a resolver
-                      // inserts the object at the name's position once the whole report is read.
-                      if (unique != null)
+                      // A name that is already known is linked right away, unless an earlier name
+                      // is pending. Otherwise a resolver adds the object once the whole report has
+                      // been read; resolvers run in order, so the objects keep the name order.
+                      if (unique != null && !postponed)
                           _businessItemList.add((BusinessItem)unique);
                       else {
-                          final int position = listNames.size() - 1;
+                          postponed = true;
                           beanToElementMap.getReferenceResolvers().add(new PostponedNameResolver(el, s) {
                             @Override
                             public void resolve(Map<String, ReportElement> names) {
                                 // An unknown name at resolve time is silently ignored, so the name
                                 // stays without a matching object.
                                 BusinessItem businessItem = (BusinessItem)names.get(getReference());
-                                if (businessItem != null) {
-                                    List< BusinessItem > objects = ((BusinessItemDelegateInterface)getReferringElement()).getBusinessItemObjectList();
-                                    objects.add(Math.min(position, objects.size()), businessItem);
-                                }
+                                if (businessItem != null)
+                                    ((BusinessItemDelegateInterface)getReferringElement()).getBusinessItemObjectList().add(businessItem); 
                             }
                           });
                       }

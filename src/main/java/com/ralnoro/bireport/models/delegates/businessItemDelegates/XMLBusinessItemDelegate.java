@@ -47,30 +47,30 @@ public class XMLBusinessItemDelegate implements XMLBusinessItemDelegateInterface
         // Every name from the attribute is recorded, and each one gets a matching object either
         // now or through a resolver.
         List< String > inputValues = Utils.split(inputValue);
+        boolean postponed = false;
         for (final String dn : inputValues) {
             // The name is added even when its object is not yet known, which keeps the name list
             // complete for saving.
             element.getBusinessItemList().add(dn);
-            final int position = element.getBusinessItemList().size() - 1;
             // create object reference for this name
             UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface)environment.getElementReferences().get(dn);
             // Elements that have already been parsed are linked at once. Forward references wait
             // for a resolver that runs after parsing.
-            if (unique != null)
+            if (unique != null && !postponed)
                 element.getBusinessItemObjectList().add((BusinessItem)unique);
-            else
+            else {
+                postponed = true;
                 environment.getReferenceResolvers().add(new PostponedNameResolver((ReportElement)element, dn) {
                   @Override
                   public void resolve(Map<String, ReportElement> names) {
                     // A name that is still unknown at resolve time adds nothing, so only the name
                     // is kept.
                     BusinessItem businessItem = (BusinessItem)names.get(getReference());
-                      if (businessItem != null) {
-                          List< BusinessItem > objects = ((BusinessItemDelegateInterface)getReferringElement()).getBusinessItemObjectList();
-                          objects.add(Math.min(position, objects.size()), businessItem);
-                      }
+                      if (businessItem != null)
+                          ((BusinessItemDelegateInterface)getReferringElement()).getBusinessItemObjectList().add(businessItem);
                   }
                 });
+            }
         }
     }
 }

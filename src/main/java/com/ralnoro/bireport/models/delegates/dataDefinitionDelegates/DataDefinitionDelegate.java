@@ -205,6 +205,7 @@ public class DataDefinitionDelegate implements DataDefinitionDelegateInterface {
           List< String > listNames = getDataDefinitionList();
           List< String > listRomNames = romBean.getDataDefinitionList();
           if (listNames != null && listRomNames != null) {
+              boolean postponed = false;
               for (String s : listRomNames) {
                   // Empty and null names are skipped entirely.
                   if (Utils.isNotEmpty(s)) {
@@ -214,19 +215,17 @@ public class DataDefinitionDelegate implements DataDefinitionDelegateInterface {
                       UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface)beanToElementMap.get(s);
                       // A name that is already known is linked right away; unknown names wait for
                       // a resolver that runs after loading.
-                      if (unique != null)
+                      if (unique != null && !postponed)
                           _dataDefinitionList.add((DataDefinition)unique);
                       else {
-                          final int position = listNames.size() - 1;
+                          postponed = true;
                           beanToElementMap.getReferenceResolvers().add(new PostponedNameResolver(el, s) {
                             @Override
                             public void resolve(Map<String, ReportElement> names) {
                                 // A name that is still unknown at resolve time adds nothing.
                                 DataDefinition dataDefinition = (DataDefinition)names.get(getReference());
-                                if (dataDefinition != null) {
-                                    List< DataDefinition > objects = ((DataDefinitionDelegateInterface)getReferringElement()).getDataDefinitionObjectList();
-                                    objects.add(Math.min(position, objects.size()), dataDefinition);
-                                }
+                                if (dataDefinition != null)
+                                    ((DataDefinitionDelegateInterface)getReferringElement()).getDataDefinitionObjectList().add(dataDefinition); 
                             }
                           });
                       }

@@ -47,28 +47,28 @@ public class XMLDataDefinitionDelegate implements XMLDataDefinitionDelegateInter
         // Every name from the attribute is recorded, and each one gets a matching object now or
         // later.
         List< String > inputValues = Utils.split(inputValue);
+        boolean postponed = false;
         for (final String dn : inputValues) {
             // The name is added even when its object is not yet known, so saving still writes it.
             element.getDataDefinitionList().add(dn);
-            final int position = element.getDataDefinitionList().size() - 1;
             // create object reference for this name
             UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface)environment.getElementReferences().get(dn);
             // Elements that have already been parsed are linked at once. Forward references wait
             // for a resolver that runs after parsing.
-            if (unique != null)
+            if (unique != null && !postponed)
                 element.getDataDefinitionObjectList().add((DataDefinition)unique);
-            else
+            else {
+                postponed = true;
                 environment.getReferenceResolvers().add(new PostponedNameResolver((ReportElement)element, dn) {
                   @Override
                   public void resolve(Map<String, ReportElement> names) {
                     // A name that is still unknown at resolve time adds nothing.
                     DataDefinition dataDefinition = (DataDefinition)names.get(getReference());
-                      if (dataDefinition != null) {
-                          List< DataDefinition > objects = ((DataDefinitionDelegateInterface)getReferringElement()).getDataDefinitionObjectList();
-                          objects.add(Math.min(position, objects.size()), dataDefinition);
-                      }
+                      if (dataDefinition != null)
+                          ((DataDefinitionDelegateInterface)getReferringElement()).getDataDefinitionObjectList().add(dataDefinition);
                   }
                 });
+            }
         }        
     }
 }

@@ -188,7 +188,8 @@ public class ResultDefinitionDelegate implements ResultDefinitionDelegateInterfa
     /**
      * When the bean carries full objects, each one is rebuilt and appended. Otherwise the names
      * are copied and resolved through the dictionary. Names not yet in the dictionary get a
-     * resolver that inserts the object later at the name's position.
+     * resolver that appends the object later, and so do all names after it, so the object order
+     * follows the name order.
      */
     public void loadFromRomBean(ReportElement el, RomResultDefinitionDelegateInterface romBean, ReportElementDictionary beanToElementMap){
         List<ResultDefinition> resultDefinitionDefObjList = getResultDefinitionObjectList();
@@ -204,23 +205,23 @@ public class ResultDefinitionDelegate implements ResultDefinitionDelegateInterfa
             List<String> listRomNames = romBean.getResultDefinitionList();
 
             if (listNames != null && listRomNames != null) {
+                boolean postponed = false;
                 for(String s : listRomNames) {
                     if (Utils.isNotEmpty(s)) {
                         // If the name list is empty but objects exist, this appends to a temporary
                         // list, and the name is lost.
                         listNames.add(s);
-                        final int position = listNames.size() - 1;
                         UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface) beanToElementMap.get(s);
-                        if (unique != null) {
+                        if (unique != null && !postponed) {
                             _resultDefinitionList.add((ResultDefinition) unique);
                         } else {
+                            postponed = true;
                             beanToElementMap.getReferenceResolvers().add(new PostponedNameResolver(el, s) {
                                 @Override
                                 public void resolve(Map<String, ReportElement> names) {
                                     ResultDefinition dd = (ResultDefinition) names.get(getReference());
                                     if (dd != null) {
-                                        List<ResultDefinition> objects = ((ResultDefinitionDelegateInterface) getReferringElement()).getResultDefinitionObjectList();
-                                        objects.add(Math.min(position, objects.size()), dd);
+                                        ((ResultDefinitionDelegateInterface) getReferringElement()).getResultDefinitionObjectList().add(dd);
                                     }
                                 }
                             });

@@ -35,22 +35,22 @@ public class XMLResultDefinitionDelegate implements XMLResultDefinitionDelegateI
     @Override
     public void loadElement(ResultDefinitionDelegateInterface element, String inputValue, XMLParseEnvironment environment) throws IOException {
         List<String> inputValues = Utils.split(inputValue);
+        boolean postponed = false;
         for (String dn : inputValues) {
             // Appends to whatever getResultDefinitionList returns, which is a temporary copy when
             // only objects are present.
             element.getResultDefinitionList().add(dn);
-            final int position = element.getResultDefinitionList().size() - 1;
             UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface) environment.getElementReferences().get(dn);
-            if (unique != null) {
+            if (unique != null && !postponed) {
                 element.getResultDefinitionObjectList().add((ResultDefinition) unique);
             } else {
+                postponed = true;
                 environment.getReferenceResolvers().add(new PostponedNameResolver((ReportElement)element, dn) {
                     @Override
                     public void resolve(Map<String, ReportElement> names) {
                         ResultDefinition dd = (ResultDefinition) names.get(getReference());
                         if (dd != null) {
-                            List<ResultDefinition> objects = ((ResultDefinitionDelegateInterface) getReferringElement()).getResultDefinitionObjectList();
-                            objects.add(Math.min(position, objects.size()), dd);
+                            ((ResultDefinitionDelegateInterface) getReferringElement()).getResultDefinitionObjectList().add(dd);
                         }
                     }
                 });

@@ -170,7 +170,7 @@ public class SupplementalVisualsDelegate implements SupplementalVisualsDelegateI
 
     /**
      * Prefers full bean objects. Otherwise it loads names and resolves each now or through a
-     * postponed resolver, which inserts at the name's position.
+     * postponed resolver; once one name is postponed the later ones are too, so the order is kept.
      */
     public void loadFromRomBean(ReportElement el, RomSupplementalVisualsDelegateInterface romBean, ReportElementDictionary beanToElementMap){
         List<VisualElement> visualElementDefObjList = getSupplementalVisualObjectList();
@@ -186,21 +186,21 @@ public class SupplementalVisualsDelegate implements SupplementalVisualsDelegateI
             List<String> listRomNames = romBean.getSupplementalVisualList();
 
             if (listNames != null && listRomNames != null) {
+                boolean postponed = false;
                 for (String s : listRomNames) {
                     if (Utils.isNotEmpty(s)) {
                         listNames.add(s);
-                        final int position = listNames.size() - 1;
                         UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface) beanToElementMap.get(s);
-                        if (unique != null) {
+                        if (unique != null && !postponed) {
                             _visualElementList.add((VisualElement) unique);
                         } else {
+                            postponed = true;
                             beanToElementMap.getReferenceResolvers().add(new PostponedNameResolver(el, s) {
                                 @Override
                                 public void resolve(Map<String, ReportElement> names) {
                                     VisualElement dd = (VisualElement) names.get(getReference());
                                     if (dd != null) {
-                                        List<VisualElement> objects = ((SupplementalVisualsDelegateInterface) getReferringElement()).getSupplementalVisualObjectList();
-                                        objects.add(Math.min(position, objects.size()), dd);
+                                        ((SupplementalVisualsDelegateInterface) getReferringElement()).getSupplementalVisualObjectList().add(dd);
                                     }
                                 }
                             });

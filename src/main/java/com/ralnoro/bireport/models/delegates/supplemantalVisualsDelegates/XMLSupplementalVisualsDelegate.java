@@ -35,21 +35,21 @@ public class XMLSupplementalVisualsDelegate implements XMLSupplementalVisualsDel
     @Override
     public void loadElement(SupplementalVisualsDelegateInterface element, String inputValue, XMLParseEnvironment environment) throws IOException {
         List<String> inputValues = Utils.split(inputValue);
+        boolean postponed = false;
         for (String dn : inputValues) {
             // When only objects are present, this appends to a temporary list.
             element.getSupplementalVisualList().add(dn);
-            final int position = element.getSupplementalVisualList().size() - 1;
             UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface) environment.getElementReferences().get(dn);
-            if (unique != null) {
+            if (unique != null && !postponed) {
                 element.getSupplementalVisualObjectList().add((VisualElement) unique);
             } else {
+                postponed = true;
                 environment.getReferenceResolvers().add(new PostponedNameResolver((ReportElement)element, dn) {
                     @Override
                     public void resolve(Map<String, ReportElement> names) {
                         VisualElement dd = (VisualElement) names.get(getReference());
                         if (dd != null) {
-                            List<VisualElement> objects = ((SupplementalVisualsDelegateInterface) getReferringElement()).getSupplementalVisualObjectList();
-                            objects.add(Math.min(position, objects.size()), dd);
+                            ((SupplementalVisualsDelegateInterface) getReferringElement()).getSupplementalVisualObjectList().add(dd);
                         }
                     }
                 });
