@@ -760,8 +760,6 @@ public static RomSASReportState readReportStateBeanFromJson( InputStream jsonInp
 		// A private mapper per call keeps concurrent writes from changing each other's settings
 		// or the shared read mapper.
 		ObjectMapper mapper = new ObjectMapper();
-		// This only affects reading, so it does not change this write.
-		mapper.disable( DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES );
 		// Both branches set inclusion and empty-array handling explicitly.
 		if ( !includeNulls )
 			{
