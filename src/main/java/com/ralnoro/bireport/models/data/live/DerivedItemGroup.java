@@ -162,6 +162,26 @@ public class DerivedItemGroup extends ReportElement implements
 		}
 	}
 
+	/**
+	 * Links the items of every stored name, in name order, when all of them are in names and no
+	 * objects are linked yet; when any name is missing, only the names stand.
+	 */
+	public void resolveItemsObjectList(java.util.Map<String, ReportElement> names) {
+		if (Utils.isNotEmpty(itemsObjectList)) {
+			return;
+		}
+		List<BusinessItemOrPromptDefinitionInterface> resolved = new ArrayList<BusinessItemOrPromptDefinitionInterface>();
+		for (String n : itemList) {
+			BusinessItemOrPromptDefinitionInterface referencedItem = (BusinessItemOrPromptDefinitionInterface) names
+					.get(n);
+			if (referencedItem == null) {
+				return;
+			}
+			resolved.add(referencedItem);
+		}
+		setItemsObjectList(resolved);
+	}
+
 	public ReportElementInterface loadFromRomBean(RomReportElementInterface romBean,
 			ReportElementDictionary beanToElementMap) {
 		super.loadFromRomBean(romBean, beanToElementMap);
@@ -195,20 +215,7 @@ public class DerivedItemGroup extends ReportElement implements
 							// resolve the name once all elements are known
 							beanToElementMap.getReferenceResolvers().add(new PostponedNameResolver(this, s) {
 								public void resolve(java.util.Map<String, ReportElement> names) {
-									DerivedItemGroup group = (DerivedItemGroup) getReferringElement();
-									if (Utils.isNotEmpty(group.itemsObjectList)) {
-										return;
-									}
-									List<BusinessItemOrPromptDefinitionInterface> resolved = new ArrayList<BusinessItemOrPromptDefinitionInterface>();
-									for (String n : group.itemList) {
-										BusinessItemOrPromptDefinitionInterface referencedItem = (BusinessItemOrPromptDefinitionInterface) names
-												.get(n);
-										if (referencedItem == null) {
-											return;
-										}
-										resolved.add(referencedItem);
-									}
-									group.setItemsObjectList(resolved);
+									((DerivedItemGroup) getReferringElement()).resolveItemsObjectList(names);
 								}
 							});
 						}

@@ -297,6 +297,21 @@ public List<SyntheticItems> getSyntheticItemsObjectList() {
 }
 
 /**
+ * Links the synthetic items of every stored name, in name order, when all of them are in names;
+ * when any name is missing, the object list is left as it is and the names alone stand.
+ */
+public void resolveSyntheticItemsObjectList(Map<String, ReportElement> names) {
+  List<SyntheticItems> resolved = new ArrayList<SyntheticItems>();
+  for (String n : syntheticItemsNameList) {
+    SyntheticItems dd = (SyntheticItems) names.get(n);
+    if (dd == null) return;
+    resolved.add(dd);
+  }
+  syntheticItemsObjectList.clear();
+  syntheticItemsObjectList.addAll(resolved);
+}
+
+/**
  * Setting a non-empty object list clears the stored names, so the names then always come from the
  * objects; an empty or null argument leaves both lists empty of objects and keeps the names.
  */
@@ -483,15 +498,7 @@ public ReportElementInterface loadFromRomBean(com.ralnoro.bireport.models.rom.if
               public void resolve(Map<String, ReportElement> names) {
                 // The target is cast from the referring element rather than captured, so the
                 // resolver rebuilds the objects of whatever element it was registered with.
-                ResultDefinition rd = (ResultDefinition)getReferringElement();
-                List<SyntheticItems> resolved = new ArrayList<SyntheticItems>();
-                for (String n : rd.syntheticItemsNameList) {
-                  SyntheticItems dd = (SyntheticItems) names.get(n);
-                  if (dd == null) return;
-                  resolved.add(dd);
-                }
-                rd.syntheticItemsObjectList.clear();
-                rd.syntheticItemsObjectList.addAll(resolved);
+                ((ResultDefinition)getReferringElement()).resolveSyntheticItemsObjectList(names);
               }
             });
           }

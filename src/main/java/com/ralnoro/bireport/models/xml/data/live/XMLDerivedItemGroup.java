@@ -2,17 +2,14 @@ package com.ralnoro.bireport.models.xml.data.live;
 
 import com.ralnoro.bireport.models.ReportElement;
 import com.ralnoro.bireport.models.Utils;
-import com.ralnoro.bireport.models.data.BusinessItemOrPromptDefinitionInterface;
 import com.ralnoro.bireport.models.data.live.DerivedItemGroup;
 import com.ralnoro.bireport.models.names.PostponedNameResolver;
-import com.ralnoro.bireport.models.names.UniquelyNamedElementInterface;
 import com.ralnoro.bireport.models.rom.RomReportElement;
 import com.ralnoro.bireport.models.rom.data.live.RomDerivedItemGroup;
 import com.ralnoro.bireport.models.xml.XMLParseEnvironment;
 import com.ralnoro.bireport.models.xml.XMLReportElement;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -57,43 +54,22 @@ public class XMLDerivedItemGroup extends XMLReportElement
 
 			// Objects are bound in name order, and only once every name is known; until then, or
 			// if a name never resolves, only the names are kept.
-			final List<BusinessItemOrPromptDefinitionInterface> resolved = new ArrayList<BusinessItemOrPromptDefinitionInterface>();
 			for (String oneName : names)
 			{
-				final int slot = resolved.size();
-				resolved.add(null);
-				// Names already registered by earlier elements resolve at once. The cast assumes
-				// any registered name is a uniquely named element.
-				UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface) environment.getElementReferences().get(oneName);
-				if (unique != null)
+				if (environment.getElementReferences().get(oneName) == null)	// Generate NameResolvers
 				{
-					resolved.set(slot, (BusinessItemOrPromptDefinitionInterface) unique);
-				}
-				else	// Generate NameResolvers
-				{
-					// Forward references are deferred and take their own place in the order.
+					// Forward references are deferred until the whole document is read.
 					environment.getReferenceResolvers().add(new PostponedNameResolver(elem, oneName)
 					{
 						@Override
 						public void resolve(Map<String, ReportElement> names)
 						{
-							BusinessItemOrPromptDefinitionInterface dd = (BusinessItemOrPromptDefinitionInterface) names.get(getReference());
-							if (dd != null)
-							{
-								resolved.set(slot, dd);
-								if (!resolved.contains(null))
-								{
-									((DerivedItemGroup) getReferringElement()).setItemsObjectList(resolved);
-								}
-							}
+							((DerivedItemGroup) getReferringElement()).resolveItemsObjectList(names);
 						}
 					});
 				}
 			}
-			if (!resolved.isEmpty() && !resolved.contains(null))
-			{
-				elem.setItemsObjectList(resolved);
-			}
+			elem.resolveItemsObjectList(environment.getElementReferences());
 		}
 		return elem;
 	}

@@ -12,7 +12,6 @@ import com.ralnoro.bireport.models.xml.XMLParseEnvironment;
 import com.ralnoro.bireport.models.xml.XMLReportElement;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -98,15 +97,7 @@ public class XMLResultDefinition extends XMLReportElement {
 						public void resolve( Map<String, ReportElement> names ) {
 							// A name that never resolves leaves the object list empty, and every
 							// name stays in the name list.
-							ResultDefinition rd = (ResultDefinition)getReferringElement();
-							List<SyntheticItems> resolved = new ArrayList<SyntheticItems>();
-							for (String n : rd.getSyntheticItemsNameList()) {
-								SyntheticItems dd = (SyntheticItems) names.get(n);
-								if (dd == null) return;
-								resolved.add(dd);
-							}
-							rd.getSyntheticItemsObjectList().clear();
-							rd.getSyntheticItemsObjectList().addAll(resolved);
+							((ResultDefinition)getReferringElement()).resolveSyntheticItemsObjectList(names);
 						}
 					});
 				}
