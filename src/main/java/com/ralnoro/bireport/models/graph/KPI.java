@@ -19,7 +19,6 @@ import com.ralnoro.bireport.models.names.ReferenceByName;
 import com.ralnoro.bireport.models.names.ReportElementDictionary;
 import com.ralnoro.bireport.models.names.SurrogateReference;
 import com.ralnoro.bireport.models.names.SurrogateReferentInterface;
-import com.ralnoro.bireport.models.names.UniquelyNamedElementInterface;
 import com.ralnoro.bireport.models.rom.RomVisualElement;
 import com.ralnoro.bireport.models.rom.graph.RomGraph;
 import com.ralnoro.bireport.models.rom.graph.RomKPI;
@@ -450,20 +449,12 @@ public class KPI extends VisualElementWithResultDefinitions implements Surrogate
             {
                 // Objects are bound in name order, and only once every name is known; until then,
                 // or if a name never resolves, only the names are kept.
-                final List<VisualElement> resolved = new ArrayList<VisualElement>();
                 for (String s : listRomNames)
                 {
                     if (Utils.isNotEmpty(s))
                     {
                         listNames.add(s);
-                        final int slot = resolved.size();
-                        resolved.add(null);
-                        UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface) beanToElementMap.get(s);
-                        if (unique != null)
-                        {
-                            resolved.set(slot, (VisualElement) unique);
-                        }
-                        else
+                        if (beanToElementMap.get(s) == null)
                         {
                             // Referent not loaded yet; resolve by name later.
                             beanToElementMap.getReferenceResolvers().add(new PostponedNameResolver(this, s)
@@ -471,28 +462,40 @@ public class KPI extends VisualElementWithResultDefinitions implements Surrogate
                                 @Override
                                 public void resolve(Map<String, ReportElement> names)
                                 {
-                                    VisualElement dd = (VisualElement) names.get(super.getReference());
-                                    if (dd != null)
-                                    {
-                                        resolved.set(slot, dd);
-                                        if (!resolved.contains(null))
-                                        {
-                                            ((KPI)getReferringElement()).setSupplementalVisualObjectList(resolved);
-                                        }
-                                    }
+                                    ((KPI)getReferringElement()).resolveSupplementalVisualObjectList(names);
                                 }
                             });
                         }
                     }
                 }
-                if (!resolved.isEmpty() && !resolved.contains(null))
-                {
-                    setSupplementalVisualObjectList(resolved);
-                }
+                resolveSupplementalVisualObjectList(beanToElementMap);
             }
         }
 
         return this;
+    }
+
+    /**
+     * Links the visuals of every stored name, in name order, when all of them are in names and no
+     * objects are linked yet; when any name is missing, only the names stand.
+     */
+    public void resolveSupplementalVisualObjectList(Map<String, ReportElement> names)
+    {
+        if (Utils.isNotEmpty(supplementalVisualObjectList))
+        {
+            return;
+        }
+        List<VisualElement> resolved = new ArrayList<VisualElement>();
+        for (String name : supplementalVisualList)
+        {
+            VisualElement visual = (VisualElement) names.get(name);
+            if (visual == null)
+            {
+                return;
+            }
+            resolved.add(visual);
+        }
+        setSupplementalVisualObjectList(resolved);
     }
 
     @Override

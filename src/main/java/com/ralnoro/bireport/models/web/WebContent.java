@@ -13,7 +13,6 @@ import com.ralnoro.bireport.models.names.NamedElementInterface;
 import com.ralnoro.bireport.models.names.PostponedNameResolver;
 import com.ralnoro.bireport.models.names.ReferenceByName;
 import com.ralnoro.bireport.models.names.ReportElementDictionary;
-import com.ralnoro.bireport.models.names.UniquelyNamedElementInterface;
 import com.ralnoro.bireport.models.rom.RomVisualElement;
 import com.ralnoro.bireport.models.rom.iface.RomReportElementInterface;
 import com.ralnoro.bireport.models.rom.web.RomParameters;
@@ -330,45 +329,46 @@ public class WebContent extends MultipleDataVisualElement {
             List<String> listRomNames = bean.getSupplementalVisualsList();
 
             if (listNames != null && listRomNames != null) {
-                final List<VisualElement> resolved = new ArrayList<VisualElement>();
                 for (String s : listRomNames) {
                     // Empty names are skipped, so they are neither kept nor resolved.
                     if (Utils.isNotEmpty(s)) {
                         listNames.add(s);
-                        final int slot = resolved.size();
-                        resolved.add(null);
-                        final UniquelyNamedElementInterface unique =
-                                (UniquelyNamedElementInterface) beanToElementMap.get( s );
-                        if( unique != null ) {
-                            resolved.set( slot, (VisualElement) unique );
-                        } else {
+                        if( beanToElementMap.get( s ) == null ) {
                             beanToElementMap.getReferenceResolvers().add(
                                     new PostponedNameResolver( this, s ) {
                                         @Override
                                         public void resolve(Map<String, ReportElement> names) {
                                             // A name still unknown when resolution runs is kept
                                             // only as a name; no objects are bound then.
-                                            final VisualElement dd = (VisualElement) names.get( super.getReference() );
-                                            if( dd != null ) {
-                                                resolved.set( slot, dd );
-                                                ((WebContent) getReferringElement()).bindSupplementalVisuals( resolved );
-                                            }
+                                            ((WebContent) getReferringElement()).resolveSupplementalVisualsObjectList( names );
                                         }
                                     } );
                         }
                     }
                 }
-                bindSupplementalVisuals( resolved );
+                resolveSupplementalVisualsObjectList( beanToElementMap );
             }
         }
         return this;
     }
 
-    private void bindSupplementalVisuals(List<VisualElement> resolved) {
-        if (!resolved.isEmpty() && !resolved.contains(null)) {
-            supplementalVisualsObjectList.clear();
-            supplementalVisualsObjectList.addAll(resolved);
+    /**
+     * Links the visuals of every stored name, in name order, when all of them are in names and no
+     * objects are linked yet; when any name is missing, only the names stand.
+     */
+    public void resolveSupplementalVisualsObjectList(Map<String, ReportElement> names) {
+        if (Utils.isNotEmpty(supplementalVisualsObjectList)) {
+            return;
         }
+        List<VisualElement> resolved = new ArrayList<VisualElement>();
+        for (String name : supplementalVisualsList) {
+            VisualElement visual = (VisualElement) names.get( name );
+            if (visual == null) {
+                return;
+            }
+            resolved.add( visual );
+        }
+        setSupplementalVisualsObjectList( resolved );
     }
 
     /**

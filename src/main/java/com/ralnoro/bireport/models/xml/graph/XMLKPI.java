@@ -2,12 +2,10 @@ package com.ralnoro.bireport.models.xml.graph;
 
 import com.ralnoro.bireport.models.ReportElement;
 import com.ralnoro.bireport.models.Utils;
-import com.ralnoro.bireport.models.VisualElement;
 import com.ralnoro.bireport.models.graph.Graph;
 import com.ralnoro.bireport.models.graph.KPI;
 import com.ralnoro.bireport.models.graph.Labels;
 import com.ralnoro.bireport.models.names.PostponedNameResolver;
-import com.ralnoro.bireport.models.names.UniquelyNamedElementInterface;
 import com.ralnoro.bireport.models.rom.RomReportElement;
 import com.ralnoro.bireport.models.rom.graph.RomKPI;
 import com.ralnoro.bireport.models.xml.XMLGraph;
@@ -16,7 +14,6 @@ import com.ralnoro.bireport.models.xml.XMLUtilities;
 import com.ralnoro.bireport.models.xml.XMLVisualElementWithResultDefinitions;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -86,32 +83,18 @@ public class XMLKPI extends XMLVisualElementWithResultDefinitions {
 
 			// Objects are bound in name order, and only once every name is known; until then, or
 			// if a name never resolves, only the names are kept.
-			final List<VisualElement> resolved = new ArrayList<VisualElement>();
 			for ( String oneName : names ) {
-				final int slot = resolved.size();
-				resolved.add( null );
-
-				UniquelyNamedElementInterface unique =
-						(UniquelyNamedElementInterface)environment.getElementReferences().get( oneName );
 
 				// Visuals not loaded yet are taken once all names are known
-				if ( unique != null )
-					resolved.set( slot, (VisualElement)unique );
-				else
+				if ( environment.getElementReferences().get( oneName ) == null )
 					environment.getReferenceResolvers().add( new PostponedNameResolver( elem, oneName ) {
 
 						public void resolve( Map<String, ReportElement> names ) {
-							VisualElement dd = (VisualElement)names.get( getReference() );
-							if ( dd != null ) {
-								resolved.set( slot, dd );
-								if ( !resolved.contains( null ) )
-									( (KPI)getReferringElement() ).setSupplementalVisualObjectList( resolved );
-							}
+							( (KPI)getReferringElement() ).resolveSupplementalVisualObjectList( names );
 						}
 					} );
 			}
-			if ( !resolved.contains( null ) )
-				elem.setSupplementalVisualObjectList( resolved );
+			elem.resolveSupplementalVisualObjectList( environment.getElementReferences() );
 		}
 
 		return elem;

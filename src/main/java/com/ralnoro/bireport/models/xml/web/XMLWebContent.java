@@ -2,9 +2,7 @@ package com.ralnoro.bireport.models.xml.web;
 
 import com.ralnoro.bireport.models.ReportElement;
 import com.ralnoro.bireport.models.Utils;
-import com.ralnoro.bireport.models.VisualElement;
 import com.ralnoro.bireport.models.names.PostponedNameResolver;
-import com.ralnoro.bireport.models.names.UniquelyNamedElementInterface;
 import com.ralnoro.bireport.models.rom.RomReportElement;
 import com.ralnoro.bireport.models.rom.web.RomWebContent;
 import com.ralnoro.bireport.models.web.Parameters;
@@ -13,7 +11,6 @@ import com.ralnoro.bireport.models.xml.XMLParseEnvironment;
 import com.ralnoro.bireport.models.xml.XMLVisualElementWithResultDefinitions;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -64,37 +61,22 @@ public class XMLWebContent extends XMLVisualElementWithResultDefinitions {
 			elem.setSupplementalVisualsList(names);
 			// Objects are bound in name order, and only once every name is known; until then, or
 			// if a name never resolves, only the names are kept.
-			final List<VisualElement> resolved = new ArrayList<VisualElement>();
 			for (String oneName : names) {
-				final int slot = resolved.size();
-				resolved.add(null);
 				// Names already registered are taken at once; the rest wait for a later resolver
 				// pass.
-				UniquelyNamedElementInterface unique = (UniquelyNamedElementInterface) environment.getElementReferences().get(oneName);
-				if (unique != null) {
-					// The registered element must be a VisualElement or the cast throws.
-					resolved.set(slot, (VisualElement) unique);
-				} else {
+				if (environment.getElementReferences().get(oneName) == null) {
 					environment.getReferenceResolvers().add(
 							new PostponedNameResolver(elem, oneName) {
 								@Override
 								public void resolve(Map<String, ReportElement> names) {
-									VisualElement dd = (VisualElement) names.get(getReference());
-									if (dd != null) {
-										resolved.set(slot, dd);
-										if (!resolved.contains(null)) {
-											((WebContent) getReferringElement()).setSupplementalVisualsObjectList(resolved);
-										}
-									}
+									((WebContent) getReferringElement()).resolveSupplementalVisualsObjectList(names);
 								}
 							}
 
 							);
 				}
 			}
-			if (!resolved.contains(null)) {
-				elem.setSupplementalVisualsObjectList(resolved);
-			}
+			elem.resolveSupplementalVisualsObjectList(environment.getElementReferences());
 		}
 
 
