@@ -1297,7 +1297,6 @@ public class BaseFitModelConverter {
 		}
 		
 		// This follows the same brush rule as the influence graph.
-		if(residualGraph != null) {
 		String applyDynamicBrushes = "modeledOnly";
 		if(isResidOrInflHisto || !showInfluence) {
 			applyDynamicBrushes = "no";
@@ -1305,7 +1304,6 @@ public class BaseFitModelConverter {
 		residualGraph.setApplyDynamicBrushes(applyDynamicBrushes);
 		
 		fixE2R_ResidualGTML(residualGraph, isResidOrInflHisto, showInfluence);
-		}
 	}
 	
 	protected void fixE2R_ResidualGTML(Graph residualGraph, boolean isResidOrInflHisto, boolean showInfluence) {
