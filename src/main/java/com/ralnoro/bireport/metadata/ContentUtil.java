@@ -218,8 +218,7 @@ public class ContentUtil
                     { // save data for later
                         // Text split into several events at one path is joined in order,
                         // because the reader is not coalescing.
-                        String prev = dataMap.get (loc.getXPath());
-                        dataMap.put (loc.getXPath(), prev==null ? loc.getCharacters() : prev + loc.getCharacters()); 
+                        dataMap.merge (loc.getXPath(), loc.getCharacters(), String::concat); 
                     }
                     else
                     {
