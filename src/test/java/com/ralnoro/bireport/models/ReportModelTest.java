@@ -2,12 +2,20 @@ package com.ralnoro.bireport.models;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.ralnoro.bireport.models.actions.CommitAction;
 import com.ralnoro.bireport.models.actions.CompositeAction;
 import com.ralnoro.bireport.models.actions.NavigationAction;
+import com.ralnoro.bireport.models.data.live.DataItem;
+import com.ralnoro.bireport.models.data.live.definition.ParentDataDefinition;
+import com.ralnoro.bireport.models.data.live.navigation.Step;
+import com.ralnoro.bireport.models.names.ReferenceUtils;
+import com.ralnoro.bireport.models.util.ReportStructure;
 import com.ralnoro.bireport.models.util.ReportJsonUtil;
 import com.ralnoro.bireport.models.xml.XML;
 
@@ -57,6 +65,80 @@ class ReportModelTest {
         assertEquals("NavigationAction", children.get(0).get("@element").asText());
         assertEquals("na1", children.get(0).get("name").asText());
         assertEquals("CommitAction", children.get(1).get("@element").asText());
+    }
+
+    @Test
+    void businessItemNamedOnlyByAnActionParameterValueCountsAsReferenced() throws Exception {
+        SASReport report = assertInstanceOf(SASReport.class, XML.readReportFromString("""
+                <?xml version="1.0" encoding="UTF-8"?>
+                <SASReport xmlns="http://www.ralnoro.com/sasreportmodel/bird-4.1.4" label="Actions">
+                  <DataSources>
+                    <DataSource name="ds1" label="Cars" type="relational">
+                      <BusinessItemFolder><DataItem name="bi1" xref="Make"/></BusinessItemFolder>
+                    </DataSource>
+                  </DataSources>
+                  <Actions>
+                    <NavigationAction name="na1" type="report" value="/reports/reports/xyz">
+                      <Parameters><Parameter key="make"><Value variable="bi1"/></Parameter></Parameters>
+                    </NavigationAction>
+                  </Actions>
+                </SASReport>"""));
+
+        assertTrue(ReferenceUtils.isNamedReportElementReferenced(report, "bi1"));
+    }
+
+    @Test
+    void renamedBusinessItemIsSavedInTheNavigationStep() throws Exception {
+        SASReport report = navigationReport();
+        ReferenceUtils.replaceReferences(report, dataItem(report, "bi1"), dataItem(report, "bi2"));
+
+        SASReport reloaded = assertInstanceOf(SASReport.class, XML.readReportFromString(XML.getXMLAsString(report)));
+        assertEquals("drill(${bi2},['Audi'])", step(reloaded).getExpression());
+    }
+
+    @Test
+    void rejectedNavigationStepExpressionLeavesTheStepAsItWas() throws Exception {
+        SASReport report = navigationReport();
+
+        assertThrows(IllegalArgumentException.class, () -> step(report).setExpression("eq(${bi1},'Audi')"));
+
+        SASReport reloaded = assertInstanceOf(SASReport.class, XML.readReportFromString(XML.getXMLAsString(report)));
+        assertEquals("drill(${bi1},['Audi'])", step(reloaded).getExpression());
+    }
+
+    @Test
+    void dataItemForAQueryItemIsFoundAfterOtherQueryItems() throws Exception {
+        SASReport report = navigationReport();
+        assertSame(dataItem(report, "bi2"), ReportStructure.getDataItemForQueryItem(report.getDataDefinitions().get(0), "bi2"));
+    }
+
+    private static SASReport navigationReport() throws Exception {
+        return assertInstanceOf(SASReport.class, XML.readReportFromString("""
+                <?xml version="1.0" encoding="UTF-8"?>
+                <SASReport xmlns="http://www.ralnoro.com/sasreportmodel/bird-4.1.4" label="Navigation">
+                  <DataSources>
+                    <DataSource name="ds1" label="Cars" type="relational">
+                      <BusinessItemFolder><DataItem name="bi1" xref="Make"/><DataItem name="bi2" xref="Model"/></BusinessItemFolder>
+                    </DataSource>
+                  </DataSources>
+                  <DataDefinitions>
+                    <ParentDataDefinition name="dd1" dataSource="ds1">
+                      <BusinessItems>
+                        <RelationalDataItem name="bi3" base="bi1"/>
+                        <RelationalDataItem name="bi4" base="bi2"/>
+                      </BusinessItems>
+                      <NavigationSteps><Step>drill(${bi1},['Audi'])</Step></NavigationSteps>
+                    </ParentDataDefinition>
+                  </DataDefinitions>
+                </SASReport>"""));
+    }
+
+    private static DataItem dataItem(SASReport report, String name) {
+        return report.getDataSources().getDataSourceList().get(0).getBusinessItemFolder().getDataItemByName(name);
+    }
+
+    private static Step step(SASReport report) {
+        return ((ParentDataDefinition) report.getDataDefinitions().get(0)).getNavigationSteps().getStepList().get(0);
     }
 
     private static String icon(SASReport report) {

@@ -105,11 +105,13 @@ public class ActionParameter extends ReportElement
 
 	@Override
 	public ReportElementVisitorInterface.Continuation welcome(ReportElementVisitorInterface visitor) {
-		// A parameter visits no children of its own, so after the superclass, any continuation
-		// other than next is passed back unchanged.
+		// After the superclass, any continuation other than next is passed back unchanged; a stop
+		// from the parameter value ends the walk.
 		ReportElementVisitorInterface.Continuation c = super.welcome(visitor);
 		if (c != ReportElementVisitorInterface.Continuation.next)
 			return c;
+		if (parameterValue != null && ReportElementVisitorInterface.Continuation.stop == visitor.down(parameterValue))
+			return ReportElementVisitorInterface.Continuation.stop;
 		return ReportElementVisitorInterface.Continuation.next;
 	}
 

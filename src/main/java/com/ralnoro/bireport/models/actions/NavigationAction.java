@@ -298,6 +298,8 @@ public class NavigationAction
 		ReportElementVisitorInterface.Continuation c = super.welcome(visitor);
 		if (c != ReportElementVisitorInterface.Continuation.next)
 			return c;
+		if (actionParameters != null && ReportElementVisitorInterface.Continuation.stop == visitor.down(actionParameters))
+			return ReportElementVisitorInterface.Continuation.stop;
 		for (NavigationAction q : navigationActionList) {
 			c = visitor.down(q);
 			if (c == ReportElementVisitorInterface.Continuation.stop)

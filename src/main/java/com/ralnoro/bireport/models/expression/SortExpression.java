@@ -147,23 +147,18 @@ public class SortExpression extends AbstractExpression {
 	
 	@Override
 	public void renameVariable(String fromName, String toName) {
-		// Only these four operators rename, and each assumes its business items are Variables; any
-		// other item type throws ClassCastException.
+		// Only these four operators rename, and only business items that are Variables, as in
+		// collectReferences; the Variable keeps its qualifier, and nested sorts rename themselves
+		// in turn.
 		switch (operator) {
 			case "sortItem":
 			case "measureSortItem":
 			case "sortLevel":
 			case "sortMember":
-				String now = ((Variable)businessItem).getVariableName();
-				if (now.equals(fromName)) 
-					businessItem = new Variable(toName);
-				// Only one level of nested sorts is renamed, unlike collectReferences, which
-				// recurses.
+				if (businessItem instanceof Variable) 
+					businessItem.renameVariable(fromName, toName);
 				for (SortExpression arg: args) {
-					Variable var = (Variable) arg.getBusinessItem();
-					now = var.getVariableName();
-					if (now.equals(fromName)) 
-						arg.setBusinessItem(new Variable(toName));
+					arg.renameVariable(fromName, toName);
 				} 
 		}					
 	}

@@ -584,8 +584,8 @@ public abstract class ReportStructure {
 
     @Override
     public ReportElementVisitorInterface.Continuation visit(ReportElement reportElement) {
-      // The walk stops at the first QueryDataItem it meets, whether or not it matched, so only
-      // that first item is ever compared.
+      // The walk stops at the first QueryDataItem whose base object matches; items that do not
+      // match are passed over.
       if (reportElement instanceof QueryDataItem) {
         QueryDataItem qdi = (QueryDataItem) reportElement;
         if (qdi.getBaseObject() != null) {
@@ -593,9 +593,9 @@ public abstract class ReportStructure {
             // Assumes every base object is a BusinessItemReferentInterface; any other type throws
             // ClassCastException.
             item = (BusinessItemReferentInterface) qdi.getBaseObject();
+            return ReportElementVisitorInterface.Continuation.stop;
           }
         }
-        return ReportElementVisitorInterface.Continuation.stop;
       }
       return ReportElementVisitorInterface.Continuation.next;
     }

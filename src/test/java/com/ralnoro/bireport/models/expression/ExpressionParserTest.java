@@ -100,6 +100,14 @@ class ExpressionParserTest {
 	}
 
 	@Test
+	void renamingAVariableBesideAComputedSortItemRenamesTheNestedSorts() {
+		AbstractExpression sort = AbstractExpression.parseExpression(
+				"measureSortItem(aggregate(sum,all,${bi3}),descending,[sortLevel(${bi1,binned},ascending)])");
+		sort.renameVariable("bi1", "bi9");
+		assertEquals("measureSortItem(aggregate(sum,all,${bi3}),descending,[sortLevel(${bi9,binned},ascending)])", sort.toPrefixNotation());
+	}
+
+	@Test
 	void externalColumnsAreExtendedSyntax() {
 		String text = "eq($xref{'Product Line'},'Books')";
 		assertThrows(ExpressionParseException.class, () -> AbstractExpression.parseExpression(text));

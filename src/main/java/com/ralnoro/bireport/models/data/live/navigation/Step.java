@@ -74,9 +74,8 @@ public class Step
         // Null or empty input is ignored and leaves the old expression and filterExpression as
         // they were.
         if (com.ralnoro.bireport.models.Utils.isNotEmpty(unParsedExpression)) {
-            // The text is stored before parsing, so on a failed parse the new text is kept while
-            // filterExpression still holds the old result.
-            expression = unParsedExpression;
+            // The text is stored only with its parsed result, so on a failed parse both keep their
+            // old values.
             UnicodeParser p = new UnicodeParser(unParsedExpression);
             try {
                 // The checked parse error is turned into an unchecked IllegalArgumentException
@@ -95,6 +94,7 @@ public class Step
                         com.ralnoro.bireport.models.Utils.getMessage("bireport.models.data.live.navigation.step.expression.txt")
                 );
             }
+            expression = unParsedExpression;
             filterExpression = parsed;
         }
     }
@@ -130,9 +130,10 @@ public class Step
             String fromName = ((NamedElementInterface) fromElement).getName();
             String toName = ((NamedElementInterface) toElement).getName();
             if (filterExpression != null) {
-                // The parsed tree is renamed in place; the stored expression string is not
-                // rewritten here.
+                // The parsed tree is renamed in place and written back to the stored expression
+                // string, so save and copy see the new name.
                 filterExpression.renameVariable(fromName, toName);
+                expression = filterExpression.toPrefixNotation();
             }
         }
     }
