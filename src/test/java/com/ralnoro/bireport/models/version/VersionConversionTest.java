@@ -128,6 +128,53 @@ class VersionConversionTest {
         assertEquals("extra", query.path("proceduralQuery").path("arguments").path(0).path("argumentList").path(0).path("purpose").asText());
     }
 
+    @Test
+    void neuralNetworkIterationHistoryWithoutALabelLeavesTheOtherLabelsConverted() throws Exception {
+        String report410 = "<SASReport xmlns=\"http://www.ralnoro.com/sasreportmodel/bird-4.1.0\" createdVersion=\"4.1.0\"><VisualElements>"
+                + "<Graph name=\"ve1\" graphType=\"neuralNetworkIterationHistory\"><![CDATA[<StatGraph/>]]></Graph>"
+                + "<Graph name=\"ve2\" graphType=\"neuralNetwork\"><![CDATA[<StatGraph/>]]></Graph>"
+                + "</VisualElements><View/></SASReport>";
+        Document xml = parse(text(ReportXmlUtil.convertXml2XmlVersion(stream(report410), ApplicationReleaseVersion.V83)));
+        assertEquals("", xpath(xml, "//Graph[@name='ve1']/@label"));
+        assertEquals("Network Diagram", xpath(xml, "//Graph[@name='ve2']/@label"));
+    }
+
+    @Test
+    void sharedAxisForecastPlotWithoutAStyleGroupKeepsItsStyles() throws Exception {
+        String gtml = "<StatGraph><Meta><DynVars><DynVar name=\"RESPONSE\"><DefaultValues><Value>dd1.bi1</Value></DefaultValues></DynVar></DynVars></Meta>"
+                + "<LayoutOverlay><TimeSeriesPlot name=\"bi1_FORECAST\" lineAttrs=\"GraphDataStyle3\" vertexLabelAttrs=\"GraphDataStyle3\">"
+                + "<ResponseVars><Value>dd1#bi1</Value></ResponseVars></TimeSeriesPlot></LayoutOverlay></StatGraph>";
+        String report412 = "<SASReport xmlns=\"http://www.ralnoro.com/sasreportmodel/bird-4.1.2\" createdVersion=\"4.1.2\"><VisualElements>"
+                + "<Graph name=\"ve1\" graphType=\"forecast\"><![CDATA[" + gtml + "]]></Graph></VisualElements><View/></SASReport>";
+        Document graph = parse(xpath(parse(text(ReportXmlUtil.convertXml2XmlVersion(stream(report412), ApplicationReleaseVersion.V75))), "//Graph[@name='ve1']"));
+        assertEquals("GraphDataStyle3", xpath(graph, "//TimeSeriesPlot/@lineAttrs"));
+        assertEquals("GraphDataStyle3", xpath(graph, "//TimeSeriesPlot/@vertexLabelAttrs"));
+    }
+
+    @Test
+    void explorerReportWithAMediaTargetWithoutWindowSizeGetsItsView() throws Exception {
+        String report412 = "<SASReport xmlns=\"http://www.ralnoro.com/sasreportmodel/bird-4.1.2\" createdVersion=\"4.1.2\" createdApplication=\"Visual Analytics Explorer\">"
+                + "<View/><MediaTargets><MediaTarget name=\"mt1\"/><MediaTarget name=\"mt2\" windowSize=\"small\"/></MediaTargets></SASReport>";
+        Document xml = parse(text(ReportXmlUtil.convertXml2XmlVersion(stream(report412), ApplicationReleaseVersion.V75)));
+        assertEquals("Page 1", xpath(xml, "//View/Section/@label"));
+        assertEquals("mt2", xpath(xml, "//ResponsiveLayout/Weights[3]/@mediaTarget"));
+    }
+
+    @Test
+    void glmFitModelWithAMediaTargetWithoutWindowSizeGetsItsInfluenceGraph() throws Exception {
+        String report410 = "<SASReport xmlns=\"http://www.ralnoro.com/sasreportmodel/bird-4.1.0\" createdVersion=\"4.1.0\"><DataDefinitions>"
+                + "<ParentDataDefinition name=\"dd1\"><BusinessItems><SyntheticItems name=\"si1\"><Item name=\"bi2\" purpose=\"effect\"/></SyntheticItems></BusinessItems>"
+                + "<DataDefinition name=\"dd2\" type=\"multipleResults\"><ResultDefinitions><ResultDefinition name=\"rd1\" purpose=\"primary\" syntheticItems=\"si1\"/></ResultDefinitions>"
+                + "<ProceduralQuery type=\"glm\"/></DataDefinition></ParentDataDefinition></DataDefinitions><VisualElements>"
+                + "<Graph name=\"ve1\" graphType=\"glmRegression\" data=\"dd1\"><![CDATA[<StatGraph/>]]></Graph></VisualElements>"
+                + "<CompositeVisuals><CompositeVisual name=\"cv1\" type=\"glmContainer\"><CompositeMember ref=\"ve1\" role=\"primary\"/></CompositeVisual></CompositeVisuals>"
+                + "<View><Section name=\"vi3\" label=\"Page 1\"><Body><MediaContainer name=\"vi5\"><Container name=\"vi6\"><Visual name=\"vi4\" ref=\"ve1\"/></Container></MediaContainer></Body></Section></View>"
+                + "<MediaTargets><MediaTarget name=\"mt1\"/><MediaTarget name=\"mt2\" windowSize=\"small\"/></MediaTargets></SASReport>";
+        Document xml = parse(text(ReportXmlUtil.convertXml2XmlVersion(stream(report410), ApplicationReleaseVersion.V83)));
+        assertEquals("1", xpath(xml, "count(//Graph[@label='Influence'])"));
+        assertEquals("mt2", xpath(xml, "//ResponsiveLayout/Weights[3]/@mediaTarget"));
+    }
+
     private static void assertConvertedFrom(String name, String startVersion) throws Exception {
         Document xml = parse(toXml(name));
         assertEquals(DEFAULT_NS, xml.getDocumentElement().getAttribute("xmlns"));

@@ -189,9 +189,8 @@ class GeneralizedLinearModelConverter82to83 extends BaseFitModelConverter{
         MediaTarget mtLarge = null;
         for (MediaTarget mediaTarget : mediaTargetList) {
             String windowSize = mediaTarget.getWindowSize();
-            // A null window size throws in the switch. Unknown sizes are ignored, and duplicate
-            // sizes keep the last target.
-            switch (windowSize) {
+            // Missing and unknown sizes are ignored, and duplicate sizes keep the last target.
+            switch (windowSize != null ? windowSize : "") {
             case "small":
                 mtSmall = mediaTarget;
                 break;

@@ -85,9 +85,9 @@ public class GraphLabelConverter82to83 {
 							label = "Network Diagram";
 							break;
 						case "neuralNetworkIterationHistory" :
-							// Here the new label depends on the old one. A null old label would
-							// throw, and a label matching neither prefix is left unchanged.
-							String oldLabel = graph.getLabelAttribute();
+							// Here the new label depends on the old one. A missing label, or one
+							// matching neither prefix, is left unchanged.
+							String oldLabel = graph.getLabelAttribute() != null ? graph.getLabelAttribute() : "";
 							if (oldLabel.startsWith("Relative Importance")) {
 								label = "Relative Importance";
 							} else if (oldLabel.startsWith("Iteration")) {

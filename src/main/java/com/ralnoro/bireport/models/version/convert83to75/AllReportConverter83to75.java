@@ -135,9 +135,10 @@ public class AllReportConverter83to75 {
                     // we want to hook each <MediaTarget> to the one and only
                     // <MediaScheme>
                     mt.setScheme(msName);
-                    // Targets whose window size matches none of the four tags are still pointed at
-                    // the scheme but give no name; a missing size leaves its name null for the
-                    // container or Weights below.
+                    // Targets whose window size is missing or matches none of the four tags are
+                    // still pointed at the scheme but give no name, so that name stays null for
+                    // the container or Weights below.
+                    if ( mt.getWindowSize()==null ) continue;
                     if ( mt.getWindowSize().equals(MediaTarget.WindowSize.DEFAULT.getTag()) ) {
                         defaultMtName=mt.getName();
                     } else if ( mt.getWindowSize().equals(MediaTarget.WindowSize.small.getTag()) ) {

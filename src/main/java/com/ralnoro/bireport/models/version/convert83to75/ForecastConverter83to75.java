@@ -167,8 +167,11 @@ public class ForecastConverter83to75 {
 			if (styleName == null && (name.startsWith("UnderlyingFactorTimeSeriesPlot") || name.startsWith("UnderlyingFactorPlot"))) {
 				styleName = getSharedLineAttrsStyle(name);
 			} 
-			// The styleName may still be null here when the response id is in no group and the
-			// name is not an underlying-factor name.
+			// When the response id is in no group and the name is not an underlying-factor name,
+			// no style is found and the plot keeps its existing style attributes.
+			if (styleName == null) {
+				return retval;
+			}
 			timeSeriesPlot.setAttribute("lineAttrs", styleName);
 			
 			if (name.endsWith("_ACTUAL") || name.contains("_ACTUAL_")) {
