@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.ralnoro.bireport.models.data.live.Timeframe;
+import com.ralnoro.bireport.models.data.live.Timeframes;
 import com.ralnoro.bireport.models.history.state.SASReportState;
+import com.ralnoro.bireport.models.rom.RomReportElement;
 import com.ralnoro.bireport.models.util.ReportJsonUtil;
 import com.ralnoro.bireport.models.xml.XML;
 
@@ -108,6 +111,42 @@ class ReportElementsRoundTripTest {
         assertEquals("bi1", prompt.getAttribute("labelVariable"));
         assertEquals("bi1", prompt.getAttribute("valueVariable"));
         assertEquals(".title { color: red; }", only(out, "rStylesheet").getTextContent().trim());
+    }
+
+    @Test
+    void beanWriterKeepsTheElementKeyOfTimeframes() throws Exception {
+        SASReport report = assertInstanceOf(SASReport.class, XML.readReportFromString("""
+                <?xml version="1.0" encoding="UTF-8"?>
+                <SASReport xmlns="http://www.ralnoro.com/sasreportmodel/bird-4.1.4" label="Timeframes">
+                  <DataSources>
+                    <DataSource name="ds1" label="Sales" type="relational">
+                      <BusinessItemFolder><DataItem name="bi1" xref="Date"/></BusinessItemFolder>
+                      <Timeframes><Timeframe timeDataItem="bi1" label="Yearly"/></Timeframes>
+                    </DataSource>
+                  </DataSources>
+                </SASReport>"""));
+        String key = report.getDataSources().getDataSourceList().get(0).getTimeframes().getKey();
+        Document out = parse(XML.getXMLAsString((RomReportElement) ReportElement.makeRomBean(report)));
+
+        Element timeframes = only(out, "rTimeframes");
+        assertEquals(key, timeframes.getAttribute("elementKey"));
+        assertEquals("", timeframes.getTextContent().trim());
+    }
+
+    @Test
+    void detachedTimeframesAreWrittenWithTheirNamespace() throws Exception {
+        Timeframe timeframe = new Timeframe();
+        timeframe.setTemporalDataItem("bi1");
+        timeframe.setLabel("Yearly");
+        Timeframes timeframes = new Timeframes();
+        timeframes.getTimeframes().add(timeframe);
+        String xml = XML.getXMLAsString(timeframes);
+
+        Element root = parse(xml).getDocumentElement();
+        assertEquals(XML.DEFAULT_NAMESPACE_URI, root.getAttribute("xmlns"));
+        assertEquals("", root.getTextContent().trim());
+        Timeframes read = assertInstanceOf(Timeframes.class, XML.readReportFromString(xml));
+        assertEquals("Yearly", read.getTimeframes().get(0).getLabel());
     }
 
     private static String resource(String name) throws Exception {

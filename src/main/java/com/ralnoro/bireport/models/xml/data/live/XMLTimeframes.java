@@ -40,10 +40,8 @@ public class XMLTimeframes extends XMLReportElement
 		if (element instanceof Timeframes)
 		{
 			Timeframes elem = (Timeframes) element;
-			// Unlike the sibling container classes, the child timeframes are written before the
-			// base element's own content.
-			saveSubElements(elem.getTimeframes(), XMLTimeframe.class, environment);
 			super.saveElement(element, environment);
+			saveSubElements(elem.getTimeframes(), XMLTimeframe.class, environment);
 			return true;
 		}
 		else return false;
@@ -56,8 +54,8 @@ public class XMLTimeframes extends XMLReportElement
 		if (rombean instanceof RomTimeframes)
 		{
 			RomTimeframes elem = (RomTimeframes) rombean;
-			saveRomSubElements(elem.getTimeframes(), XMLTimeframe.class);
 			super.saveElement(rombean);
+			saveRomSubElements(elem.getTimeframes(), XMLTimeframe.class);
 			return true;
 		}
 		else return false;
