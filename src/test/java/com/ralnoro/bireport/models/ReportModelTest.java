@@ -14,9 +14,11 @@ import com.ralnoro.bireport.models.actions.NavigationAction;
 import com.ralnoro.bireport.models.data.live.DataItem;
 import com.ralnoro.bireport.models.data.live.definition.ParentDataDefinition;
 import com.ralnoro.bireport.models.data.live.navigation.Step;
+import com.ralnoro.bireport.models.layout.RelativeConstraint;
 import com.ralnoro.bireport.models.names.ReferenceUtils;
-import com.ralnoro.bireport.models.util.ReportStructure;
+import com.ralnoro.bireport.models.rom.RomReportElement;
 import com.ralnoro.bireport.models.util.ReportJsonUtil;
+import com.ralnoro.bireport.models.util.ReportStructure;
 import com.ralnoro.bireport.models.xml.XML;
 
 import org.junit.jupiter.api.Test;
@@ -139,6 +141,32 @@ class ReportModelTest {
 
     private static Step step(SASReport report) {
         return ((ParentDataDefinition) report.getDataDefinitions().get(0)).getNavigationSteps().getStepList().get(0);
+    }
+
+    @Test
+    void dateInsideAParagraphSurvivesXml() throws Exception {
+        ReportElement text = XML.readReportFromString("""
+                <?xml version="1.0" encoding="UTF-8"?>
+                <Text xmlns="http://www.ralnoro.com/sasreportmodel/bird-4.1.4" name="ve1" label="Footer">\
+                <P>Printed <Date generated="2020-01-02T03:04:05Z"/> by sales</P></Text>""");
+        String xml = XML.getXMLAsString(XML.readReportFromString(XML.getXMLAsString(text)));
+        // The reader drops line breaks in text, so the one written after the Date is not content.
+        assertTrue(xml.replace("\n", "").contains("<P>Printed <Date generated=\"2020-01-02T03:04:05Z\"/> by sales</P>"), xml);
+    }
+
+    @Test
+    void relativeConstraintKeyReachesTheBeanWriter() throws Exception {
+        SASReport report = assertInstanceOf(SASReport.class, XML.readReportFromString("""
+                <?xml version="1.0" encoding="UTF-8"?>
+                <SASReport xmlns="http://www.ralnoro.com/sasreportmodel/bird-4.1.4" label="Layout">
+                  <View><Section name="vs1" label="Page"><Body><MediaContainer target="mt1"><RelativeLayout/>
+                    <Visual ref="ve1"><RelativeConstraint zIndex="1"><HorizontalConstraint offset="0px"/></RelativeConstraint></Visual>
+                  </MediaContainer></Body></Section></View>
+                </SASReport>"""));
+        RelativeConstraint constraint = report.getView().getSection(0).getBody().getMediaContainer(0)
+                .getContainedElement(0).getRelativeConstraint();
+        String xml = XML.getXMLAsString((RomReportElement) ReportElement.makeRomBean(report));
+        assertTrue(xml.contains("RelativeConstraint zIndex=\"1\" elementKey=\"" + constraint.getKey() + "\""), xml);
     }
 
     private static String icon(SASReport report) {

@@ -140,6 +140,8 @@ public class XMLRelativeConstraint extends XMLReportElement {
 			// empty, and no default is passed for zIndex.
 			saveAttribute(ATTR_ZINDEX,tcntr.getZIndex());
 			
+			super.saveElement(tcntr);
+			
 			// output horizontal constraints
 			for (int k = 0; k < RomRelativeConstraintConstants.MAX_HORIZONTAL_CONSTRAINTS; k++) {
 				saveRomSubElement(XMLHorizontalConstraint.ElementName, 

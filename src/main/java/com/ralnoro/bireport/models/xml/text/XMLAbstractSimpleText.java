@@ -2,6 +2,7 @@ package com.ralnoro.bireport.models.xml.text;
 
 import com.ralnoro.bireport.extracted.util.Strings;
 import com.ralnoro.bireport.models.ReportElement;
+import com.ralnoro.bireport.models.data.result.Date;
 import com.ralnoro.bireport.models.rom.RomReportElement;
 import com.ralnoro.bireport.models.rom.data.result.RomDate;
 import com.ralnoro.bireport.models.rom.text.RomAbstractSimpleText;
@@ -39,7 +40,7 @@ public abstract class XMLAbstractSimpleText extends XMLViewElement
 			saveValue("");
 			List list = richText.getRichTextElements();
 			int size = list.size();
-			// Children are written in list order, so text and spans keep their interleaving.
+			// Children are written in list order, so text, spans and dates keep their interleaving.
 			// Elements of any other type are skipped without output.
 			for (int i = 0; i < size; i++)
 			{
@@ -53,6 +54,10 @@ public abstract class XMLAbstractSimpleText extends XMLViewElement
 				else if (re instanceof Span)
 				{
 					saveSubElement(re, XMLSpan.class, environment);
+				}
+				else if(re instanceof Date)
+				{
+					saveSubElement(re, XMLDate.class, environment);
 				}
 				else if(re instanceof StringData)
 				{
